@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.example.jcqmobilesystem.utils.Base64;
 import com.example.jcqmobilesystem.utils.Battery;
 import com.example.jcqmobilesystem.utils.BatteryAdapter;
-import com.example.jcqmobilesystem.utils.RGBLuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
 import com.example.jcqmobilesystem.utils.RefreshableView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;

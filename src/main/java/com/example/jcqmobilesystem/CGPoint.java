@@ -1,0 +1,25 @@
+package com.example.jcqmobilesystem;
+
+/**
+ * 曲线上的一个点(x,y)。
+ */
+public class CGPoint {
+	private double x;
+	private double y;
+
+	public double getX() {
+		return x;
+	}
+
+	public void setX(double x) {
+		this.x = x;
+	}
+
+	public double getY() {
+		return y;
+	}
+
+	public void setY(double y) {
+		this.y = y;
+	}
+}

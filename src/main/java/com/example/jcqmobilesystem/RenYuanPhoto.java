@@ -1,0 +1,6 @@
+package com.example.jcqmobilesystem;
+
+import android.app.Activity;
+
+public class RenYuanPhoto extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.example.jcqmobilesystem.zoomimgview;
+
+import android.app.Activity;
+
+public class ZoomImgActivity extends Activity {
+}
