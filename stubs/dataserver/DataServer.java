@@ -132,6 +132,7 @@ public class DataServer {
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final Map<String, Command> commands = new LinkedHashMap<>();
     private ServerSocket server;
+    private final java.util.concurrent.atomic.AtomicInteger open = new java.util.concurrent.atomic.AtomicInteger();
 
     public DataServer(Path seed) throws IOException {
         load(seed);
@@ -183,6 +184,7 @@ public class DataServer {
             while (!server.isClosed()) {
                 try {
                     Socket s = server.accept();
+                    open.incrementAndGet();
                     Thread worker = new Thread(() -> serve(s), "dataserver-conn");
                     worker.setDaemon(true);
                     worker.start();
@@ -235,7 +237,14 @@ public class DataServer {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            open.decrementAndGet();
         }
+    }
+
+    /** The number of connections still being served. */
+    public int openConnections() {
+        return open.get();
     }
 
     /** The client sends no terminator and keeps the socket open: the request is what arrives until a short pause. */
