@@ -137,6 +137,7 @@ public class DataServer {
     public DataServer(Path seed) throws IOException {
         load(seed);
         LoginCommands.register(this);
+        CurrentCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
