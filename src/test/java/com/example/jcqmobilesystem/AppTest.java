@@ -21,7 +21,6 @@ import com.example.jcqmobilesystem.jg.JGLoginActivity;
 import dataserver.DataServer;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -40,13 +39,13 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        for (int p = 60; p < 99 && server == null; p++) {
-            try (ServerSocket probe = new ServerSocket(Integer.parseInt(p + "33"))) {
+        for (int p = 20 + new java.util.Random().nextInt(70); server == null; p = p < 99 ? p + 1 : 20) {
+            try {
+                server = new DataServer(Paths.get("stubs/seed.txt")).start(Integer.parseInt(p + "33"));
                 portPrefix = String.valueOf(p);
-            } catch (IOException busy) {
-                continue;
+            } catch (java.net.BindException busy) {
+                // taken: the next one
             }
-            server = new DataServer(Paths.get("stubs/seed.txt")).start(Integer.parseInt(portPrefix + "33"));
         }
         // the phone's user has granted what the app asks for at its start
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

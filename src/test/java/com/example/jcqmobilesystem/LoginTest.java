@@ -47,7 +47,7 @@ public class LoginTest extends AppTest {
         assertEquals(code + "$moren", file("yzm.txt"));
         // 0103 gave the code's district, 0106 its company's accounts
         assertEquals("测试区", ((Spinner) login.findViewById(R.id.spinner_00)).getSelectedItem().toString());
-        assertEquals(4, ((Spinner) login.findViewById(R.id.spinner_1)).getCount());
+        assertEquals(5, ((Spinner) login.findViewById(R.id.spinner_1)).getCount());
     }
 
     @Test
