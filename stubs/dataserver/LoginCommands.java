@@ -7,11 +7,13 @@ import java.util.List;
 
 /**
  * The stand-in's commands for code entry and login: 0103 districts/stations, 0106 the accounts of one,
- * 0101 testing-company login, 0104 supervision-station login.
+ * 0101 testing-company login, 0104 supervision-station login; and 0509, the testing companies that a
+ * supervision login chooses from.
  */
 class LoginCommands {
 
     static void register(DataServer s) {
+        registerUnits(s);
         // 0103|<qudm>: the districts of the code's city (all of them for a city-level code, qudm 00),
         // szgl "1" for a city-level code
         s.on("0103", q -> {
@@ -55,6 +57,22 @@ class LoginCommands {
             }
             return "0104|YES|" + s.table("account").get(a, "role") + "|" + q.arg(2) + "|"
                     + setting(s, "jgRjType") + "|" + setting(s, "version");
+        });
+    }
+
+    /**
+     * 0509|1|<kind>: first the pending entry (未审核), then each testing company as id|name, the name behind a
+     * 3-character prefix (its code and a space) that the detail screens cut off.
+     */
+    static void registerUnits(DataServer s) {
+        s.on("0509", q -> {
+            Table units = s.table("unit");
+            StringBuilder reply = new StringBuilder("0509|00|未审核");
+            for (String[] u : units.rows) {
+                reply.append("$").append(units.get(u, "dwdm")).append("|").append(units.get(u, "dwdm")).append(" ")
+                        .append(units.get(u, "name"));
+            }
+            return reply.toString();
         });
     }
 
