@@ -137,10 +137,10 @@ public class JCRYList extends Activity {
 			lv.setAdapter(null);
 			String strReturn=data.getExtras().getString("strReturn");
 		    int m = Integer.parseInt(strReturn);
-		    // Same-unit logins just repeat the initial 0501 request. Other logins restore the
-		    // spinner position and reload only when the returned number equals spPosition.
+		    // Same-unit logins just repeat the initial 0501 request. Other logins select the
+		    // returned position; when it is already selected no selection fires, so it reloads here.
 		    if(!dwdm1.equals(dwdm2)){
-		    	sp.setSelection(spPosition);
+		    	sp.setSelection(m);
 		    	if(spPosition==m){
 		    		// A returned "0" asks for the unreviewed list (flag "1"). Any other match
 		    		// reloads the selected unit with flag "0".
@@ -682,6 +682,7 @@ public class JCRYList extends Activity {
 						ry.setSex(strLie[4]);
 						ry.setZw(strLie[5]);
 						ry.setIphone(strLie[6]);
+						ry.setEmail(strLie[7]);
 						ry.setSgzDate(strLie[8]);
 						ry.setSgzBh(strLie[9]);
 						ry.setSfsy(strLie[10]);
