@@ -108,6 +108,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
+    /** Waits until {@code child} finishes and hands its result to {@code parent}, as the system does. */
+    protected static void back(Activity child, Activity parent) {
+        waitFor(child.getClass().getSimpleName() + " to finish", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
     /** The next activity intent started, past the system's permission requests; null when none. */
     protected static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
