@@ -190,7 +190,7 @@ public class OtherActivity extends Activity {
 
 	// 获取服务器信息
 	private boolean getServerVerCode() {
-		String strURL = "http://www.updates.example/download/soft/ver.txt";
+		String strURL = System.getProperty("update.server", "http://www.updates.example/download/soft/") + "ver.txt";
 		String strReturn = "";
 		try {
 			strReturn = NetworkTool.doGet(strURL);

@@ -13,7 +13,7 @@ public class Config {
 	 * The update file is fetched by joining this base with UPDATE_APKNAME or UPDATE_VERJSON; the
 	 * trailing slash is what makes that join work.
 	 */
-	public static final String UPDATE_SERVER = "http://www.update-server.example/download/soft/";
+	public static final String UPDATE_SERVER = System.getProperty("update.server", "http://www.update-server.example/download/soft/");
 	public static final String UPDATE_APKNAME = "android.apk";
 	public static final String UPDATE_VERJSON = "ver.txt";
 	public static final String UPDATE_SAVENAME = "android.apk";
