@@ -139,6 +139,7 @@ public class DataServer {
         LoginCommands.register(this);
         CurrentCommands.register(this);
         ManageCommands.register(this);
+        AccountCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
