@@ -55,6 +55,14 @@ public abstract class AppTest {
         // the tabs' LocalActivityManager starts activities through the system context
         android.app.ActivityThread.currentActivityThread().getSystemContext();
         YzmListActivity.YZMNUM = 0;
+        // FileProvider keeps its roots per authority for the process; each test has its own storage folders
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         JGLoginActivity.loginBj = "0";
     }
 

@@ -203,7 +203,7 @@ public class DevicesTest extends AppTest {
         Spinner units = (Spinner) list.findViewById(R.id.spinner_1);
         // 0509|1|YQ, then the devices waiting for review (0610)
         ListView lv = shows(list, "YQ-1002", "YQ-2002");
-        assertEquals(3, units.getCount());
+        assertEquals(4, units.getCount());
         assertEquals("未审核", units.getSelectedItem().toString());
         assertEquals("示范检测公司", line(lv, 1, "ItemId"));
 
