@@ -978,7 +978,7 @@ public class JCBeiAnShuDetails  extends Activity {
 			public void onClick(View v) {
 				// The 0707 page closes without returning a result. Every other caller gets the
 				// original position back.
-				if (bas.getPagemlh().equals("0707")) {
+				if ("0707".equals(bas.getPagemlh())) {
 					finish();
 				} else {
 					Bundle bundle = new Bundle();

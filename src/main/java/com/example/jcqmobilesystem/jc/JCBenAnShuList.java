@@ -211,8 +211,12 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
   		String string =b.getString("strReturn");
 		spPosition=Integer.parseInt(string);
 
-		if(!dwdm1.equals(dwdm2)){
-			sp.setSelection(spPosition);
+		if(!dwdm1.equals(dwdm2)&&!quanxian.equals("质监员")){// 质监员没有单位下拉框，同connect()重新取0730
+			// 选中项改变时由下拉框的选择事件重新取数据，这里不再重复发送
+			if(sp.getSelectedItemPosition()!=spPosition){
+				sp.setSelection(spPosition);
+				return;
+			}
 			// Position "0" asks for unreviewed records (0731). Any other position asks for the
 			// selected unit's records (0732).
 			if(string.equals("0")){
@@ -350,6 +354,10 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
 				if (dwdm1.equals(dwdm2)) {
 					str = "newshouji\uffe1\uffe1|13" + sjkNum + "|" + shidm + qudm
 							+ dwdm1 + dwdm2 + "|0729|"+jdName+"|"+page;// 获取备案信息
+					// 与connect()相同，全功能软件带上职务和姓名
+					if(rjType.equals("1")){
+						str = str+"|"+(quanxian.equals("工程负责")?"3":quanxian.equals("试验员")?"4":"0")+"|"+name;
+					}
 				} else {
 					if(quanxian.equals("质监员")){
 						str = "newshouji\uffe1\uffe1|13"
