@@ -140,6 +140,7 @@ public class DataServer {
         CurrentCommands.register(this);
         ManageCommands.register(this);
         AccountCommands.register(this);
+        FilingCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
