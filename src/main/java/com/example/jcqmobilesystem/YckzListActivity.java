@@ -341,6 +341,11 @@ public class YckzListActivity extends Activity implements BatteryAdapter.OnDelet
 
         refreshableView = (RefreshableView) findViewById(R.id.refreshable_view);
 
+        // 服务器地址可由系统属性 yckz.relay（ip:端口）指定，默认为上面的固定地址
+        String[] relay = System.getProperty("yckz.relay", ip + ":" + dk).split(":");
+        ip = relay[0];
+        dk = relay[1];
+
         android_id = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         listView = (ListView) findViewById(R.id.lvyckz);
