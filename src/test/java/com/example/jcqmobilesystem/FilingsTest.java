@@ -101,13 +101,6 @@ public class FilingsTest extends AppTest {
         return next(list, JCBeiAnShuDetails.class);
     }
 
-    /** Hands the finished activity's result to the one that started it. */
-    private static void back(Activity to, Activity finished) {
-        waitFor(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -206,7 +199,7 @@ public class FilingsTest extends AppTest {
         click(photo, " <备案表及图纸");
         assertTrue(photo.isFinishing());
         click(d, "<备案书详细信息");
-        back(list, d);
+        back(d, list);
         waitFor("the list read again", () -> names(list).size() == 2);
     }
 
@@ -227,7 +220,7 @@ public class FilingsTest extends AppTest {
         click(d, "监督登记");
         waitForToast("监督登记成功！");
         // back on the pending entry, without the registered filing
-        back(list, d);
+        back(d, list);
         shows(list, "市图书馆");
         assertEquals(0, companies.getSelectedItemPosition());
         companies.setSelection(1);
@@ -236,7 +229,7 @@ public class FilingsTest extends AppTest {
         assertEquals("sun", server.table("filing").get(filing("id", "7"), "jddjr"));
 
         click(list, "搜索");
-        assertEquals("00|未审核$10|10 测试检测公司$11|11 示范检测公司", started(list).getStringExtra("jcdw"));
+        assertEquals("00|未审核$10|10 测试检测公司$11|11 示范检测公司$30|30 内部检测公司", started(list).getStringExtra("jcdw"));
     }
 
     @Test
@@ -256,7 +249,7 @@ public class FilingsTest extends AppTest {
         type(d, R.id.txtJzNum, "2");
         click(d, "保存");
         waitForToast("保存成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市体育馆", "市图书馆", "市民中心");
         String[] created = filing("gcmc", "市体育馆");
         Table f = server.table("filing");
@@ -276,7 +269,7 @@ public class FilingsTest extends AppTest {
         type(d, R.id.txtJzNum, "4");
         click(d, "保存");
         waitForToast("修改成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市体育馆", "市图书馆新馆", "市民中心");
         assertEquals("4", f.get(filing("id", "8"), "zjnum"));
 
@@ -285,28 +278,27 @@ public class FilingsTest extends AppTest {
         dialogSays("确定删除该备案书！");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitForToast("删除成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市图书馆新馆", "市民中心");
         assertNull(filing("gcmc", "市体育馆"));
     }
 
     @Test
     public void stationReviewerAuditsAndReturns() {
-        server.table("account").add("unit", "Q00", "name", "qian", "pwd", "555", "role", "审核");
         JCBenAnShuList list = filings(cityCode(), true, "qian", "555");
         shows(list, "市图书馆", "市民中心");
 
         JCBeiAnShuDetails d = open(list, "市民中心");
         click(d, "审核");
         waitForToast("审核成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市图书馆", "市民中心");
         assertEquals("状态：未登记", row(list, "市民中心").get("ItemText3"));
 
         d = open(list, "市图书馆");
         click(d, "退回");
         waitForToast("退回成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市民中心");
         assertEquals("退回", server.table("filing").get(filing("id", "8"), "baszt"));
     }
@@ -336,7 +328,7 @@ public class FilingsTest extends AppTest {
         assertEquals(" 已选择2张图片，最多4张 ", text(up, R.id.txtUploadNum));
         click(up, "上传");
         waitForToast("上传成功！");
-        back(d, up);
+        back(up, d);
         assertEquals("备案表及图纸已上传", text(d, R.id.btn_bastu1));
         String guid = shadowOf(up).getResultIntent().getStringExtra("strReturn").substring(2);
 
@@ -346,7 +338,7 @@ public class FilingsTest extends AppTest {
         type(d, R.id.txtMaxHz, "4500");
         click(d, "保存");
         waitForToast("保存成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "新城小区5号楼", "市民中心", "科技园仓库");
         assertEquals("状态：未审核", row(list, "新城小区5号楼").get("ItemText3"));
         assertEquals("02", server.table("filing").get(filing("guid", guid), "jdzdm"));
@@ -374,7 +366,7 @@ public class FilingsTest extends AppTest {
         click(d, "保存");
         dialogSays("请正确输入静载检测数量！");
         click(d, "<备案书详细信息");
-        back(list, d);
+        back(d, list);
 
         click(list, "新增");
         d = next(list, JCBeiAnShuDetails.class);
@@ -383,7 +375,7 @@ public class FilingsTest extends AppTest {
         type(d, R.id.txtJzNum, "1");
         click(d, "保存");
         waitForToast("保存成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "新城小区6号楼", "市民中心", "科技园仓库");
 
         // the company changes it (0726) and deletes it (0728)
@@ -392,13 +384,13 @@ public class FilingsTest extends AppTest {
         type(d, R.id.txtGcName, "新城小区7号楼");
         click(d, "保存");
         waitForToast("修改成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "新城小区7号楼", "市民中心", "科技园仓库");
         d = open(list, "新城小区7号楼");
         click(d, "删除");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitForToast("删除成功！");
-        back(list, d);
+        back(d, list);
         shows(list, "市民中心", "科技园仓库", "滨江花园3号楼");
     }
 
