@@ -138,6 +138,7 @@ public class DataServer {
         load(seed);
         LoginCommands.register(this);
         CurrentCommands.register(this);
+        RecordCommands.register(this);
     }
 
     public void on(String cmd, Command command) {

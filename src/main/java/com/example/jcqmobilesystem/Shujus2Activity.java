@@ -445,6 +445,8 @@ public class Shujus2Activity extends Activity {
 								.findViewById(R.id.txt_xhcs);
 						holder.txt_hz = (TextView) v.findViewById(R.id.txt_hz);
 						holder.txt_yy = (TextView) v.findViewById(R.id.txt_yy);
+						holder.txt_qjdxc = (TextView) v
+								.findViewById(R.id.txt_qjdxc);
 						holder.txt_time = (TextView) v
 								.findViewById(R.id.txt_time);
 						holder.txt_timeinterval = (TextView) v

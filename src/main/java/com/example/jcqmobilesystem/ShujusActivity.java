@@ -968,7 +968,7 @@ public class ShujusActivity extends Activity{
 								txt_hz5.setText("荷载5\n(kN)");
 								txt_hz6.setText("荷载6\n(kN)");
 								txt_hz7.setText("荷载7\n(kN)");
-								txt_hz7.setText("荷载8\n(kN)");
+								txt_hz8.setText("荷载8\n(kN)");
 							} else if (dzordj.equals("0")) {
 								txt_hz.setText("荷载\n(kPa)");
 								txt_hz1.setText("荷载1\n(kPa)");
@@ -978,7 +978,7 @@ public class ShujusActivity extends Activity{
 								txt_hz5.setText("荷载5\n(kPa)");
 								txt_hz6.setText("荷载6\n(kPa)");
 								txt_hz7.setText("荷载7\n(kPa)");
-								txt_hz7.setText("荷载8\n(kPa)");
+								txt_hz8.setText("荷载8\n(kPa)");
 							}
 						}
 						

@@ -1305,6 +1305,7 @@ public class SurfaceViewDrawActivity extends Activity {
         // The long cast drops the fraction of hzMax; the axis labels are then integer fifths, so
         // 1003.7 becomes 1003 and labels read 0, 200, 401, 601, 802, 1003.
         maxLoad = (long) ShujusActivity.hzMax;
+        maxTime = (long) ShujusActivity.stmaxTime;
 
         // 读取静载试验的原始数据
         for (int i = 0; i < ShujusActivity.slgtDB.size(); i++) {
@@ -3067,10 +3068,10 @@ public class SurfaceViewDrawActivity extends Activity {
                 // A sample right after a time of "0" is drawn as a lone circle, since log10(0) is
                 // not finite and no line can start from that earlier sample.
                 if (i > 0 && hdlist.get(i - 1).getsTIME().equals("0")) {
-                    // x = x_yd + log10(t)*(XLen-XLen/18)/3. With t=100 and XLen=900 this is
-                    // x_yd+566. The time string must parse as an int, or parseInt throws
+                    // x = x_yd + log10(t)*(XLen-XLen/18)/4. With t=100 and XLen=900 this is
+                    // x_yd+425. The time string must parse as an int, or parseInt throws
                     // NumberFormatException.
-                    int intlgj = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 3)));
+                    int intlgj = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 4)));
                     // Vertical scale: value*(YLen-YLen/18)/2/(MAXY*5). A value equal to MAXY*5
                     // lands (YLen-YLen/18)/2 pixels from the centre, for example 425 px when
                     // YLen=900.
@@ -3168,7 +3169,7 @@ public class SurfaceViewDrawActivity extends Activity {
             boolean max=false;
             for(int i=0;i<hdlist.size();i++){
                 if (i > 0 && hdlist.get(i - 1).getsTIME().equals("0")) {
-                    int intlgj = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 3)));
+                    int intlgj = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 4)));
                     canvas.drawCircle(intlgj, YLen / 2 +yy - hdlist.get(i).getSbwy() * (YLen-YLen/18) /2/(MAXY*5), 8, mPaint);
                 }
                 if(i>0&&hdlist.get(i-1).getsHZ()!=hdlist.get(i).getsHZ()){

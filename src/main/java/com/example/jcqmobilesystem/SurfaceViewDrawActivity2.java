@@ -1000,10 +1000,9 @@ public class SurfaceViewDrawActivity2 extends Activity {
 			if(i>0){  //画注意点
 				if(mList.get(i-1).getsTIME().equals("0")){
 					// The vertical position maps settlement so that MAXY*5 reaches YLen - YLen/18.
-					// For YLen = 900 that is 850 px. This marker uses /3 per decade while the
-					// curve in this branch uses /4.
+					// For YLen = 900 that is 850 px.
 					canvas.drawCircle(x_yd
-							+ (int) ((XLen - XLen/18) * Math.log10((Integer.parseInt(mList.get(i).getsTIME())))/3),
+							+ (int) ((XLen - XLen/18) * Math.log10((Integer.parseInt(mList.get(i).getsTIME())))/4),
 							y_yd+(YLen-YLen/18)* mList.get(i).getsWY() / (MAXY*5), 8f, mPaint);	
 				}
 				if(mList.get(i-1).getsHZ()!=mList.get(i).getsHZ()){
@@ -1157,6 +1156,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
 		// The cast to long drops any fraction of hzMax, for example 120.8 becomes 120. sHZ is
 		// truncated the same way, so the equality checks in slgt compare whole numbers.
 		maxLoad=(long) ShujusActivity.hzMax;
+		maxTime=(long) ShujusActivity.stmaxTime;
 		
 		for (int i = 0; i < ShujusActivity.slgtDB.size(); i++) {
 			STdat stDat=new STdat();
@@ -2724,9 +2724,9 @@ public class SurfaceViewDrawActivity2 extends Activity {
                 //用直线连接各个测试点
                 if (i > 0) {
                     if (mListData.get(i - 1).getsTIME().equals("0")) {   //前一点时间为零时，单独画出当前点
-                        // The time is mapped as x_yd + log10(t) * (XLen - XLen/18) / 3. For
-                        // example, XLen = 900 and t = 100 give 2 * 850/3 ≈ 566 px.
-                        double x = Math.log10(Integer.parseInt(mListData.get(i).getsTIME()))*(XLen-XLen/18)/3;
+                        // The time is mapped as x_yd + log10(t) * (XLen - XLen/18) / 4. For
+                        // example, XLen = 900 and t = 100 give 2 * 850/4 = 425 px.
+                        double x = Math.log10(Integer.parseInt(mListData.get(i).getsTIME()))*(XLen-XLen/18)/4;
                         int newX=(int)x;
                         // Xcwy is drawn below the axis. MAXY*5 maps to half of (YLen - YLen/18).
                         // For example, YLen = 900, MAXY = 1 and Xcwy = 2.5 give 2.5 * 850/2/5 =
@@ -2866,7 +2866,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                 //用直线连接各个测试点
                 if (i > 0) {
                     if (mListData.get(i - 1).getsTIME().equals("0")) {   //前一点时间为零时，单独画出当前点
-                        double x = Math.log10(Integer.parseInt(mListData.get(i).getsTIME()))*(XLen-XLen/18)/3;
+                        double x = Math.log10(Integer.parseInt(mListData.get(i).getsTIME()))*(XLen-XLen/18)/4;
                         int newX=(int)x;
                         // Sbwy is drawn above the axis, which is why it is subtracted, using the
                         // same scale as Xcwy.
