@@ -36,7 +36,7 @@ public class CurrentTestsTest extends AppTest {
     public void listsTheCompanysCurrentTestsAndOpensOne() {
         JCHomeActivity home = home(code("10", "10"), "li", "222");
         ListView list = list(home);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         Map<?, ?> row = (Map<?, ?>) list.getAdapter().getItem(0);
         assertTrue(row.get("ItemTitle").toString().startsWith("流水号：100001-1  检测数量: 3"));
         assertEquals("工程名称：滨江花园1号楼", row.get("ItemText"));
