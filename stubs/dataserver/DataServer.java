@@ -141,6 +141,7 @@ public class DataServer {
         ManageCommands.register(this);
         AccountCommands.register(this);
         FilingCommands.register(this);
+        DataCommands.register(this);
     }
 
     public void on(String cmd, Command command) {

@@ -71,13 +71,14 @@ public class TopMenuActivity extends TabActivity {
 			@Override
 			public void onClick(View v) {
 				// When status is "1" the activity just closes. Any other value, including null,
-				// which throws here, reopens ZhuanghaoActivity with the current zh and lsh.
+				// which throws here, reopens ZhuanghaoActivity with the extras it was given (the
+				// filing from ZhuanghaoActivity) and the current zh and lsh.
 				if (status.equals("1")) {
 					finish();
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(TopMenuActivity.this, ZhuanghaoActivity.class);
-					Bundle bundle = new Bundle();
+					Bundle bundle = getIntent().getExtras();
 					bundle.putString("zh", zh);// 将桩号的值传递给数据页面
 					bundle.putString("lsh", lsh);// 将流水号的值传递给数据页面
 					intent.putExtras(bundle);

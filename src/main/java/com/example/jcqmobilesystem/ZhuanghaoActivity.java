@@ -229,7 +229,8 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                                     } else {
                                         Intent intent = new Intent();
                                         intent.setClass(ZhuanghaoActivity.this, TopMenuActivity.class);
-                                        Bundle bundle = new Bundle();
+                                        // 带上本页面的备案书信息，TopMenuActivity返回时用它重新打开本页面
+                                        Bundle bundle = getIntent().getExtras();
                                         bundle.putString("zh", zh);
                                         bundle.putString("lsh", lsh);
                                         // parseDouble throws if any coordinate field is not
@@ -334,7 +335,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                         if (rjlx.equals("1")) {
                             Intent intent = new Intent();
                             intent.setClass(ZhuanghaoActivity.this, TopMenuActivity.class);
-                            Bundle bundle = new Bundle();
+                            Bundle bundle = getIntent().getExtras();
                             bundle.putString("zh", zh);
                             bundle.putString("lsh", lsh);
                             bundle.putDouble("jingdu", Double.parseDouble(jingdu));
@@ -361,7 +362,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                                 if (name.equals(engineer)) {
                                     Intent intent = new Intent();
                                     intent.setClass(ZhuanghaoActivity.this, TopMenuActivity.class);
-                                    Bundle bundle = new Bundle();
+                                    Bundle bundle = getIntent().getExtras();
                                     bundle.putString("zh", zh);
                                     bundle.putString("lsh", lsh);
                                     bundle.putDouble("jingdu", Double.parseDouble(jingdu));
@@ -392,7 +393,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                                 if (name.equals(tester)) {
                                     Intent intent = new Intent();
                                     intent.setClass(ZhuanghaoActivity.this, TopMenuActivity.class);
-                                    Bundle bundle = new Bundle();
+                                    Bundle bundle = getIntent().getExtras();
                                     bundle.putString("zh", zh);
                                     bundle.putString("lsh", lsh);
                                     bundle.putDouble("jingdu", Double.parseDouble(jingdu));
@@ -417,7 +418,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                             } else {
                                 Intent intent = new Intent();
                                 intent.setClass(ZhuanghaoActivity.this, TopMenuActivity.class);
-                                Bundle bundle = new Bundle();
+                                Bundle bundle = getIntent().getExtras();
                                 bundle.putString("zh", zh);
                                 bundle.putString("lsh", lsh);
                                 bundle.putDouble("jingdu", Double.parseDouble(jingdu));
@@ -672,10 +673,22 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
 
     /**
      * Opens the filing details for this record. dwxxs and position are passed as empty strings.
+     * Without the filing (opened from the 检测数据 list) it searches the filing by its 流水号 (0722),
+     * whose result opens the details.
      */
     public void btnBasClick(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
+        if (bas == null) {
+            Entity entity = (Entity) getApplication();
+            intent.setClass(this, SearchResultActivity.class);
+            bundle.putString("searchStr", dwdm1.equals(dwdm2) ? "0|1|||" + lsh + "|||0|" + entity.getJdzName()
+                    : "0|1|" + entity.getJdzdm() + "|" + entity.getJdzName() + "|" + dwdm + "|||" + lsh + "|||0");
+            bundle.putString("status", "1");
+            intent.putExtras(bundle);
+            startActivity(intent);
+            return;
+        }
         intent.setClass(this, JCBeiAnShuDetails.class);
         bundle.putSerializable("BeiAnShuEntity", bas);
         bundle.putSerializable("dwxxs", "");

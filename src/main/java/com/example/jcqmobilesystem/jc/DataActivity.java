@@ -125,8 +125,8 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 	@Override
 	public void onLoad() {
 		// More rows are requested after a three-second delay. connect2 only starts a background
-		// read, so notifyDataSetChanged here runs before the new page arrives; the reply then
-		// rebuilds the list from that page alone.
+		// read, so notifyDataSetChanged here runs before the new page arrives; the reply then adds
+		// that page to the rows shown.
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
@@ -284,22 +284,28 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 					String msg2 = reMsg.substring(5, reMsg.length());
 					reMsg = "";
 					if (msg2.equals("NODATA")) {//后台未返回数据
-						CustomDialog.Builder builder = new CustomDialog.Builder(
-								DataActivity.this);
-						builder.setTitle("提示").setMessage("没有数据！")
-								.setPositiveButton("确定", onClickListener);
+						// 加载更多时已到最后一页：已显示的数据保留
+						if (page == 1) {
+							CustomDialog.Builder builder = new CustomDialog.Builder(
+									DataActivity.this);
+							builder.setTitle("提示").setMessage("没有数据！")
+									.setPositiveButton("确定", onClickListener);
 
-						dialog = builder.create();
-						dialog.show();
-						listViewUtils.setVisibility(View.GONE);
+							dialog = builder.create();
+							dialog.show();
+							listViewUtils.setVisibility(View.GONE);
+						}
 					} else {
 						listViewUtils.setVisibility(View.VISIBLE);
 						// Rows are separated by "$" and fields by "|": 0 serial number, 1 pile
 						// count, 2 filing date, 3 project name, 4 project address, 5 optional
 						// filing status. Each row needs at least five fields or indexing throws.
 						strHang = msg2.split("\\$");
-						lzList.clear();
-						listItem.clear();
+						// 第一页重新显示，加载更多的页追加在后面
+						if (page == 1) {
+							lzList.clear();
+							listItem.clear();
+						}
 						for (int i = 0; i < strHang.length; i++) {
 							HashMap<String, Object> map = new HashMap<String, Object>();
 							strLie = strHang[i].split("\\|");
@@ -327,6 +333,7 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 								strLieTempwtbh="1";
 							}
 							map.put("page","5");
+							map.put("row", strHang[i]);
 							lzList.add(e);
 							listItem.add(map);
 						}
@@ -352,7 +359,7 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 											return;
 										}
 										// 拆分点击项的各字段
-										strLie = strHang[arg2].split("\\|");
+										strLie = ((String) listItem.get(arg2).get("row")).split("\\|");
 
 										if (strLie.length >= 6
 												&& strLie[5].equals("0")) {
