@@ -417,8 +417,6 @@ public class PictureYscActivity extends Activity {
             return;
         }
         locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE); //获取LocationManager对象
-        // This handler uses getProviders(true), which lists only enabled providers. The other
-        // three photo handlers use getAllProviders.
         List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是网络定位
@@ -468,7 +466,7 @@ public class PictureYscActivity extends Activity {
             return;
         }
         locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE); //获取LocationManager对象
-        List<String> providers = locationManager.getAllProviders();
+        List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是网络定位
             locationProvider = LocationManager.NETWORK_PROVIDER;
@@ -510,7 +508,7 @@ public class PictureYscActivity extends Activity {
             return;
         }
         locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE); //获取LocationManager对象
-        List<String> providers = locationManager.getAllProviders();
+        List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是网络定位
             locationProvider = LocationManager.NETWORK_PROVIDER;
@@ -551,7 +549,7 @@ public class PictureYscActivity extends Activity {
             return;
         }
         locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE); //获取LocationManager对象
-        List<String> providers = locationManager.getAllProviders();
+        List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
             //如果是网络定位
             locationProvider = LocationManager.NETWORK_PROVIDER;
@@ -883,6 +881,8 @@ public class PictureYscActivity extends Activity {
                         // The current count is passed through the application object rather than
                         // through the intent.
                         vo.setOtherpiccount(otherpiccount);
+                        vo.setWtbh(lsh);
+                        vo.setZhuanghao(zh);
                         startActivity(intent);
                     }
                 }else if(mlh.equals("0418")) {
