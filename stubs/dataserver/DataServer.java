@@ -143,6 +143,7 @@ public class DataServer {
         FilingCommands.register(this);
         RecordCommands.register(this);
         DataCommands.register(this);
+        PhotoCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
