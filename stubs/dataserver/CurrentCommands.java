@@ -44,26 +44,27 @@ class CurrentCommands {
             String[] t = s.table("test").first("lsh", q.arg(1), "zh", q.arg(2));
             return "0319|" + (t == null ? "NODATA" : s.table("test").get(t, "sssj"));
         });
-        // 0308|<lsh>|<zh>: "0" when no staff are uploaded for the test, else "1"
+        // 0308|<lsh>|<zh>: "0" when no staff are uploaded for the test ([testperson]), else "1"
         s.on("0308", q -> {
-            String[] t = s.table("test").first("lsh", q.arg(0), "zh", q.arg(1));
-            if (t == null) {
+            if (s.table("test").first("lsh", q.arg(0), "zh", q.arg(1)) == null) {
                 return "0308|NODATA";
             }
-            return "0308|" + (s.table("test").get(t, "fzr").isEmpty() ? "0" : "1");
+            return "0308|" + (uploaded(s, q.arg(0), q.arg(1)) == null ? "0" : "1");
         });
-        // 0317|<lsh>|<zh>: "0", or "1|<工程负责人>|<试验员>"
+        // 0317|<lsh>|<zh>: "0", or "1|<工程负责人>|<试验员>" as uploaded ([testperson])
         s.on("0317", q -> {
-            Table tests = s.table("test");
-            String[] t = tests.first("lsh", q.arg(0), "zh", q.arg(1));
-            if (t == null) {
+            if (s.table("test").first("lsh", q.arg(0), "zh", q.arg(1)) == null) {
                 return "0317|NODATA";
             }
-            if (tests.get(t, "fzr").isEmpty()) {
-                return "0317|0";
-            }
-            String syy = tests.get(t, "syy");
-            return "0317|1|" + tests.get(t, "fzr") + "|" + (syy.isEmpty() ? "nothing" : syy);
+            String[] p = uploaded(s, q.arg(0), q.arg(1));
+            Table persons = s.table("testperson");
+            return "0317|" + (p == null ? "0" : "1|" + persons.get(p, "fzr") + "|" + persons.get(p, "syy"));
         });
+    }
+
+    /** The staff uploaded for a test, null when none (no row, or no 工程负责人). */
+    private static String[] uploaded(DataServer s, String lsh, String zh) {
+        String[] p = s.table("testperson").first("lsh", lsh, "zh", zh);
+        return p == null || s.table("testperson").get(p, "fzr").equals("nothing") ? null : p;
     }
 }

@@ -142,6 +142,7 @@ public class DataServer {
         AccountCommands.register(this);
         FilingCommands.register(this);
         RecordCommands.register(this);
+        UploadCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
