@@ -144,6 +144,7 @@ public class DataServer {
         RecordCommands.register(this);
         DataCommands.register(this);
         PhotoCommands.register(this);
+        UploadCommands.register(this);
     }
 
     public void on(String cmd, Command command) {
