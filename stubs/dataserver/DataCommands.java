@@ -4,6 +4,7 @@ import dataserver.DataServer.Table;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,17 +92,24 @@ class DataCommands {
             return "0707|" + String.join("|", row);
         });
         // 0322|<lsh>|<dwdm>|<page> (paged), 0320 / 0304|<lsh>|<dwdm> (all): the filing's piles, each row closed
-        // by "$": zh|jingdu|weidu|photo 1-4 positions (photo 1 = sjjingdu/sjweidu, 2-4 "0")|pic|basrq|jcrq|sssj|
+        // by "$": zh|jingdu|weidu|photo 1-4 positions (photo 1 = sjjingdu/sjweidu,
+        // 2-4 from [photo], "0" when not taken)|pic|basrq|jcrq|sssj|
         // the status
         DataServer.Command piles = q -> {
             Table t = s.table("test");
             String[] r = f.first("lsh", q.arg(0));
             List<String> rows = new ArrayList<>();
             for (String[] p : t.where("lsh", q.arg(0), "dwdm", q.arg(1))) {
-                rows.add(String.join("|", t.get(p, "zh"), t.get(p, "jingdu"), t.get(p, "weidu"), t.get(p, "sjjingdu"),
-                        t.get(p, "sjweidu"), "0", "0", "0", "0", "0", "0", t.get(p, "pic"),
-                        nothing(r == null ? "" : f.get(r, "basrq")), t.get(p, "jcrq"), t.get(p, "sssj"),
-                        nothing(t.get(p, "status"))));
+                List<String> row = new ArrayList<>(Arrays.asList(t.get(p, "zh"), t.get(p, "jingdu"),
+                        t.get(p, "weidu"), t.get(p, "sjjingdu"), t.get(p, "sjweidu")));
+                for (int slot = 2; slot <= 4; slot++) {
+                    String[] photo = PhotoCommands.photo(s.table("photo"), q.arg(0), t.get(p, "zh"), slot);
+                    row.add(photo == null ? "0" : s.table("photo").get(photo, "jingdu"));
+                    row.add(photo == null ? "0" : s.table("photo").get(photo, "weidu"));
+                }
+                row.addAll(Arrays.asList(t.get(p, "pic"), nothing(r == null ? "" : f.get(r, "basrq")),
+                        t.get(p, "jcrq"), t.get(p, "sssj"), nothing(t.get(p, "status"))));
+                rows.add(String.join("|", row));
             }
             return q.cmd + "|" + page(rows, q.cmd.equals("0322") ? q.arg(2) : "1",
                     q.cmd.equals("0322") ? PILES : Math.max(1, rows.size()));

@@ -286,7 +286,7 @@ public class PhotosTest extends AppTest {
         toast("该流水号桩号已上传人员设备信息！");
 
         // not yet uploaded: li (审核) may upload them
-        server.table("test").set(server.table("test").first("lsh", "100001", "zh", "1"), "fzr", "");
+        server.table("testperson").set(server.table("testperson").first("lsh", "100001", "zh", "1"), "fzr", "nothing");
         click(hub, "人员设备");
         Intent[] up = new Intent[1];
         waitFor("the equipment upload (0308)", () -> (up[0] = started(hub)) != null);
