@@ -31,6 +31,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.example.jcqmobilesystem.jc.DataActivity;
 import com.example.jcqmobilesystem.jc.JCHomeActivity;
 import com.example.jcqmobilesystem.jc.JCSBRYShangChuang;
 import com.example.jcqmobilesystem.jg.JGLoginActivity;
@@ -183,6 +184,25 @@ public class PhotosTest extends AppTest {
             s.append(String.format("%s %.6f,%.6f;", m.getTitle(), m.getPosition().latitude, m.getPosition().longitude));
         }
         return s.toString();
+    }
+
+    @Test
+    public void aPhotoNeedsAPileNumber() {
+        // 检测数据 → filing 100001 → its piles → 工程图片: the hub of the whole filing (page "1")
+        JGLoginActivity login = enterCode(code("10", "10"));
+        login(login, "li", "222");
+        BottomMenuActivity menu = next(login, BottomMenuActivity.class);
+        ((RadioButton) menu.findViewById(R.id.main_tab_data)).setChecked(true);
+        DataActivity data = (DataActivity) menu.getLocalActivityManager().getActivity("检测数据");
+        ListView filings = (ListView) data.findViewById(R.id.listView_data);
+        waitFor("the filings (0316)", () -> filings.getAdapter() != null && filings.getAdapter().getCount() > 1);
+        filings.performItemClick(filings, 1, 1);
+        ZhuanghaoActivity piles = next(data, ZhuanghaoActivity.class);
+        click(piles, "工程图片");
+        PictureYscActivity hub = next(piles, PictureYscActivity.class);
+        assertEquals("", text(hub, R.id.txtZhuanghao));
+        click(hub, "照片1");
+        toast("请输入桩号！");
     }
 
     @Test
