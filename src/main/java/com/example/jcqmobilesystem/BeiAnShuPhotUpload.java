@@ -2,8 +2,6 @@ package com.example.jcqmobilesystem;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,10 +16,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.example.jcqmobilesystem.utils.Base64;
+import com.example.jcqmobilesystem.utils.FileUtil;
 import com.example.jcqmobilesystem.utils.Entity;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -137,42 +135,20 @@ public class BeiAnShuPhotUpload extends Activity {
 			} else {
 				in = getContentResolver().openInputStream(data.getData());
 			}
-			byte[] jpeg = getJpeg(in);
+			FileUtil fileUtil = new FileUtil();
+			//缩到长边不超过1024像素、重新压成JPEG：查看时一张图片要在2秒内整张收到
+			byte[] jpeg = fileUtil.getJpeg(fileUtil.readInputStream(in), 1024);
+			if (jpeg == null) {
+				Toast.makeText(this, "读取图片失败！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			imgs.add(jpeg);
-			iv1.setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+			iv1.setImageBitmap(fileUtil.getBitmapFromBytes(jpeg, null));
 			txtPhotoNum.setText(" 已选择" + imgs.size() + "张图片，最多4张 ");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "读取图片失败！", Toast.LENGTH_SHORT).show();
 		}
-	}
-
-	/**
-	 * 读出图片并缩到长边不超过1024像素、重新压成JPEG：查看时一张图片要在2秒内整张收到
-	 */
-	private byte[] getJpeg(InputStream in) throws IOException {
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		for (int n; (n = in.read(b)) > 0; ) {
-			raw.write(b, 0, n);
-		}
-		in.close();
-		byte[] bytes = raw.toByteArray();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-		if (bmp == null) {
-			throw new IOException("不是图片");
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		return out.toByteArray();
 	}
 
 	// 上传：从第1张开始，每张收到YES后再传下一张

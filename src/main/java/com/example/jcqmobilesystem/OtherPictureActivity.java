@@ -2,8 +2,6 @@ package com.example.jcqmobilesystem;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,10 +18,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.example.jcqmobilesystem.utils.Base64;
+import com.example.jcqmobilesystem.utils.FileUtil;
 import com.example.jcqmobilesystem.utils.Entity;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -104,34 +102,16 @@ public class OtherPictureActivity extends Activity {
 			return;
 		}
 		try {
-			FileInputStream in = new FileInputStream(file);
-			ByteArrayOutputStream raw = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			for (int n; (n = in.read(b)) > 0; ) {
-				raw.write(b, 0, n);
-			}
-			in.close();
-			byte[] bytes = raw.toByteArray();
+			FileUtil fileUtil = new FileUtil();
 			//缩到长边不超过1024像素：查看时一张照片要在2秒内整张收到
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-			options.inSampleSize = 1;
-			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
-				options.inSampleSize *= 2;
-			}
-			options.inJustDecodeBounds = false;
-			Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-			if (bmp == null) {
+			jpeg = fileUtil.getJpeg(fileUtil.readInputStream(new FileInputStream(file)), 1024);
+			if (jpeg == null) {
 				Toast.makeText(this, "读取照片失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			iv1.setImageBitmap(bmp);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			jpeg = out.toByteArray();
+			iv1.setImageBitmap(fileUtil.getBitmapFromBytes(jpeg, null));
 			pztime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified()));
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "读取照片失败！", Toast.LENGTH_SHORT).show();
 		}

@@ -1,8 +1,6 @@
 package com.example.jcqmobilesystem;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,14 +11,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jcqmobilesystem.utils.Base64;
+import com.example.jcqmobilesystem.utils.FileUtil;
 import com.example.jcqmobilesystem.utils.Entity;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,40 +78,18 @@ public class PhotoDetailActivity extends Activity {
 		((TextView) findViewById(R.id.txtPhotoText)).setText(PictureYscActivity.text + "\n经度：" + longitude
 				+ "  纬度：" + latitude + "\n拍照时间：" + pztime);
 		try {
-			jpeg = getJpeg(new FileInputStream(path));
-			((ImageView) findViewById(R.id.iv_photo_detail)).setImageBitmap(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
-		} catch (IOException e) {
+			FileUtil fileUtil = new FileUtil();
+			//缩到长边不超过1024像素、重新压成JPEG：查看时一张照片要在2秒内整张收到
+			jpeg = fileUtil.getJpeg(fileUtil.readInputStream(new FileInputStream(path)), 1024);
+			if (jpeg == null) {
+				Toast.makeText(this, "读取照片失败！", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			((ImageView) findViewById(R.id.iv_photo_detail)).setImageBitmap(fileUtil.getBitmapFromBytes(jpeg, null));
+		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "读取照片失败！", Toast.LENGTH_SHORT).show();
 		}
-	}
-
-	/**
-	 * 读出照片并缩到长边不超过1024像素、重新压成JPEG：查看时一张照片要在2秒内整张收到
-	 */
-	private byte[] getJpeg(InputStream in) throws IOException {
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		byte[] b = new byte[8192];
-		for (int n; (n = in.read(b)) > 0; ) {
-			raw.write(b, 0, n);
-		}
-		in.close();
-		byte[] bytes = raw.toByteArray();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1024) {
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-		if (bmp == null) {
-			throw new IOException("不是图片");
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
-		return out.toByteArray();
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.example.jcqmobilesystem;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,11 +14,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.example.jcqmobilesystem.utils.Base64;
+import com.example.jcqmobilesystem.utils.FileUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -84,32 +82,16 @@ public class RenYuanPhoto extends Activity {
 		try {
 			InputStream in = requestCode == 1 ? new FileInputStream(file)
 					: getContentResolver().openInputStream(data.getData());
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			in.close();
-			byte[] b = out.toByteArray();
+			FileUtil fileUtil = new FileUtil();
 			//缩小到边长不超过 800 像素
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(b, 0, b.length, options);
-			options.inSampleSize = 1;
-			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 800) {
-				options.inSampleSize *= 2;
-			}
-			options.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length, options);
-			if (bitmap == null) {
+			byte[] jpeg = fileUtil.getJpeg(fileUtil.readInputStream(in), 800);
+			if (jpeg == null) {
 				Toast.makeText(this, "照片读取失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			ivPhoto.setImageBitmap(bitmap);
-			out.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			photo = new Base64().encode(out.toByteArray());
-		} catch (IOException e) {
+			ivPhoto.setImageBitmap(fileUtil.getBitmapFromBytes(jpeg, null));
+			photo = new Base64().encode(jpeg);
+		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this, "照片读取失败！", Toast.LENGTH_SHORT).show();
 		}

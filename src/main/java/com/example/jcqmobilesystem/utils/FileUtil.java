@@ -37,4 +37,26 @@ public class FileUtil {
 			}
 		return null;
 	}
+
+	/**
+	 * Shrinks the picture until its longer side is at most maxSide pixels and compresses it as JPEG;
+	 * returns null when the bytes are not a picture.
+	 */
+	public byte[] getJpeg(byte[] bytes, int maxSide) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		getBitmapFromBytes(bytes, opts);
+		opts.inSampleSize = 1;
+		while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+			opts.inSampleSize *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		Bitmap bmp = getBitmapFromBytes(bytes, opts);
+		if (bmp == null) {
+			return null;
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		return out.toByteArray();
+	}
 }
