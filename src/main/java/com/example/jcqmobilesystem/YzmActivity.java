@@ -64,12 +64,11 @@ public class YzmActivity extends Activity{
 		
 	    readFileByLines();
 	    // Exactly one saved line logs in directly. Its code is the part before "$", because
-	    // writeFiles appends "$moren". Only the 30-character decoder is used here, so a saved
-	    // 16-character code will throw.
+	    // writeFiles appends "$moren".
 	    if(as.size()==1){//如果txt文件只有1行，直接解密并进入登录界面
 			yzm = as.get(0).split("\\$")[0];
 			//解密数据并赋值
-			getYzm(yzm);
+			if (yzm.length()==16){getOldYzm(yzm);} else {getYzm(yzm);}
 			Intent intent = new Intent();
 			if (dwdm1.equals(dwdm2)) {
 				intent.setClass(YzmActivity.this, JGLoginActivity.class);

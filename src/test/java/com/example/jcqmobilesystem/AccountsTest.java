@@ -96,41 +96,42 @@ public class AccountsTest extends AppTest {
     @Test
     public void companyAdminCreatesChangesAndDeletesAnAccount() {
         YongHuGLActivity list = accounts(enterCode(code("10", "10")), "admin", "123");
-        assertEquals(List.of("admin 系统维护", "zhang 录入", "li 审核", "wang 浏览", "chen 工程负责"), rows(list));
+        assertEquals(List.of("admin 系统维护", "zhang 录入", "li 审核", "wang 浏览", "chen 工程负责", "王强 工程负责",
+                "李明 试验员"), rows(list));
 
         // 新建: the name is one of the company's staff (1002), the role 试验员
         click(list, "新建");
         YongHuGLJCActivity jc = next(list, YongHuGLJCActivity.class);
         Spinner names = (Spinner) jc.findViewById(R.id.spNames);
         assertEquals("陈工", names.getItemAtPosition(0).toString());
-        names.setSelection(1);
+        names.setSelection(0);
         EditText name = (EditText) jc.findViewById(R.id.txtName);
-        waitFor("the chosen name", () -> name.getText().toString().equals("李明"));
+        waitFor("the chosen name", () -> name.getText().toString().equals("陈工"));
         type(jc, "888", "888");
         ((RadioButton) jc.findViewById(R.id.shiyanyuan)).setChecked(true);
         list = saved(jc, "保存");
-        assertEquals("李明 试验员", rows(list).get(5));
+        assertEquals("陈工 试验员", rows(list).get(7));
 
         // 修改: a new password
-        jc = open(list, "李明", YongHuGLJCActivity.class);
+        jc = open(list, "陈工", YongHuGLJCActivity.class);
         click(jc, "修改");
         type(jc, "999", "999");
         list = saved(jc, "保存");
-        assertEquals("李明 试验员", rows(list).get(5));
+        assertEquals("陈工 试验员", rows(list).get(7));
 
         // the new account logs in with its new password
         JGLoginActivity login = restart();
-        login(login, "李明", "999");
+        login(login, "陈工", "999");
         assertEquals("试验员", ((Entity) next(login, BottomMenuActivity.class).getApplication()).getQuanXian());
 
         // 删除: gone from the list and from the login screen
         list = accounts(restart(), "admin", "123");
-        jc = open(list, "李明", YongHuGLJCActivity.class);
+        jc = open(list, "陈工", YongHuGLJCActivity.class);
         click(jc, "删除");
         SavedCodesTest.confirm("确定");
         list = loaded(next(jc, YongHuGLActivity.class));
-        assertEquals(5, rows(list).size());
-        assertFalse(offered(restart(), "李明"));
+        assertEquals(7, rows(list).size());
+        assertFalse(offered(restart(), "陈工"));
     }
 
     @Test
@@ -157,7 +158,7 @@ public class AccountsTest extends AppTest {
     @Test
     public void inHouseAdminIsRefusedATakenNameAndDeletingAdmin() {
         YongHuGLActivity list = accounts(enterCode(code("30", "30")), "admin", "123");
-        assertEquals(List.of("admin 所有权限", "zhou 录入"), rows(list));
+        assertEquals(List.of("admin 系统维护", "zhou 录入"), rows(list));
 
         click(list, "新建");
         YongHuGLNBActivity nb = next(list, YongHuGLNBActivity.class);

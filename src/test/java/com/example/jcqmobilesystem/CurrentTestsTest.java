@@ -243,6 +243,15 @@ public class CurrentTestsTest extends AppTest {
     }
 
     @Test
+    public void aProjectLeadNamedAfterTheUploadedStaffOpensTheirTest() {
+        server.table("setting").set(server.table("setting").first("key", "version"), "value", "161");
+        JCHomeActivity home = home(code("10", "10"), "王强", "666");
+        // 0317: 王强 is the uploaded 工程负责人 of 100001-1
+        tapRow(home, "100001-1");
+        assertEquals("1", next(home, TopMenuActivity.class).getIntent().getStringExtra("zh"));
+    }
+
+    @Test
     public void aBrowserMayNotUpload() {
         JCHomeActivity home = home(code("10", "10"), "wang", "333");
         tapRow(home, "100001-2");

@@ -47,13 +47,14 @@ public class LoginTest extends AppTest {
         assertEquals(code + "$moren", file("yzm.txt"));
         // 0103 gave the code's district, 0106 its company's accounts
         assertEquals("测试区", ((Spinner) login.findViewById(R.id.spinner_00)).getSelectedItem().toString());
-        assertEquals(5, ((Spinner) login.findViewById(R.id.spinner_1)).getCount());
+        assertEquals(7, ((Spinner) login.findViewById(R.id.spinner_1)).getCount());
     }
 
     @Test
     public void companyLoginIsRememberedAndRestoredOnTheNextStart() throws Exception {
         JGLoginActivity login = enterCode(code("10", "10"));
-        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        // 记住密码 is ticked from the start
+        assertTrue(((CheckBox) login.findViewById(R.id.checkBox1)).isChecked());
         login(login, "li", "222");
         BottomMenuActivity menu = next(login, BottomMenuActivity.class);
 
@@ -72,6 +73,29 @@ public class LoginTest extends AppTest {
         waitForAccounts(again);
         assertEquals("li", ((Spinner) again.findViewById(R.id.spinner_1)).getSelectedItem().toString());
         assertEquals("222", ((EditText) again.findViewById(R.id.txtPwd)).getText().toString());
+
+        // logging in again as restored keeps it for the start after that
+        click(again, "登录");
+        next(again, BottomMenuActivity.class);
+        JGLoginActivity third = next(launch(), JGLoginActivity.class);
+        waitForAccounts(third);
+        assertEquals("li", ((Spinner) third.findViewById(R.id.spinner_1)).getSelectedItem().toString());
+        assertEquals("222", ((EditText) third.findViewById(R.id.txtPwd)).getText().toString());
+    }
+
+    @Test
+    public void aSavedOldCodeStartsIntoLogin() {
+        YzmActivity yzm = launch();
+        ((EditText) yzm.findViewById(R.id.txYzm)).setText("7f0200100010" + "01" + portPrefix);
+        yzm.findViewById(R.id.btnOk).performClick();
+        Entity e = (Entity) next(yzm, JGLoginActivity.class).getApplication();
+        e.setStrIP_1("");
+
+        // the next start decodes the saved 16-character code
+        waitForAccounts(next(launch(), JGLoginActivity.class));
+        assertEquals("127.0.0.1", e.getStrIP_1());
+        assertEquals(portPrefix + "33", e.getStrDK_1());
+        assertEquals("10", e.getDwdm1());
     }
 
     @Test
@@ -85,6 +109,20 @@ public class LoginTest extends AppTest {
         assertEquals("1", e.getZjy());
         assertEquals("02", e.getJdzdm());
         assertEquals("测试区", e.getDwName());
+    }
+
+    @Test
+    public void supervisionLoginWithOneSavedLineRemembersAnotherAccount() throws Exception {
+        JGLoginActivity login = enterCode(code("10", "20"));
+        login(login, "zhao", "111");
+        next(login, BottomMenuActivity.class);
+        assertEquals("0-1-111", file("login.txt"));
+
+        JGLoginActivity again = next(launch(), JGLoginActivity.class);
+        waitForAccounts(again);
+        login(again, "admin", "123");
+        next(again, BottomMenuActivity.class);
+        assertEquals("0-0-123", file("login.txt"));
     }
 
     @Test

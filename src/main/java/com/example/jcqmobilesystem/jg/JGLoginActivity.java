@@ -381,7 +381,7 @@ public class JGLoginActivity extends Activity {
 								}
 							}
 							
-						}else if(savedLines.size()>1){
+						}else if(savedLines.size()>=1){
 							String yzmStr=yzms.get(YzmListActivity.YZMNUM);
 							yzms.remove(YzmListActivity.YZMNUM);
 							yzms.add(0,yzmStr);
