@@ -393,8 +393,7 @@ public class PictureYscActivity extends Activity {
             thread.interrupt();
             thread = null;
         }
-        // Both streams are set by connect at the same time, and the reader thread sets both to
-        // null.
+        // Both streams are set by connect at the same time; closing them again is harmless.
         if ((mBufferedReader != null)||(mPrintWriter != null)) {
             try {
                 mBufferedReader.close();
@@ -675,6 +674,11 @@ public class PictureYscActivity extends Activity {
      */
     private Runnable doThread = new Runnable() {
         public void run() {
+            // This request's own socket and streams: a reply may send the next request before this
+            // thread ends, and that one replaces the fields.
+            SocketThread socketThread = PictureYscActivity.this.socketThread;
+            BufferedReader mBufferedReader = PictureYscActivity.this.mBufferedReader;
+            PrintWriter mPrintWriter = PictureYscActivity.this.mPrintWriter;
             int result = 0;
             try {
                 String str;
@@ -714,19 +718,15 @@ public class PictureYscActivity extends Activity {
                     }
                 }
             } finally {
-                // The fields are set to null so that onDestroy skips closing streams this thread
-                // has already closed.
                 if (mBufferedReader != null) {
                     try {
                         mBufferedReader.close();
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    mBufferedReader = null;
                 }
                 if (mPrintWriter != null) {
                     mPrintWriter.close();
-                    mPrintWriter = null;
                 }
             }
         }

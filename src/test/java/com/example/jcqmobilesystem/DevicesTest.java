@@ -123,6 +123,7 @@ public class DevicesTest extends AppTest {
     }
 
     static void type(Activity a, int id, String text) {
+        assertTrue("editable", a.findViewById(id).isEnabled());
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -225,6 +226,7 @@ public class DevicesTest extends AppTest {
         choose(units, 2);
         lv = shows(list, "YQ-2001", "YQ-2002");
         assertEquals("退回", line(lv, 1, "ItemText3"));
+        assertEquals("证书不清晰", server.table("device").get(server.table("device").first("yqbh", "YQ-2002"), "bak"));
 
         // a new device for a chosen unit: the list comes back on that unit
         click(list, "新增");

@@ -161,6 +161,19 @@ public class FilingsTest extends AppTest {
         shows(list, "科技园厂房");
         assertEquals("流水号    ：100002", row(list, "科技园厂房").get("ItemTitle"));
 
+        // a new filing: the list comes back from its first page
+        click(list, "新增");
+        JCBeiAnShuDetails d = next(list, JCBeiAnShuDetails.class);
+        loaded(d, R.id.spJdDw);
+        type(d, R.id.txtGcName, "新城小区6号楼");
+        type(d, R.id.txtBas_Gcdz, "测试区新城路6号");
+        type(d, R.id.txtJzNum, "2");
+        type(d, R.id.txtMaxHz, "3000");
+        click(d, "保存");
+        waitForToast("保存成功！");
+        back(d, list);
+        shows(list, "新城小区6号楼", "科技园仓库", "滨江花园3号楼");
+
         click(list, "搜索");
         Intent search = started(list);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -296,11 +309,13 @@ public class FilingsTest extends AppTest {
         assertEquals("状态：未登记", row(list, "市民中心").get("ItemText3"));
 
         d = open(list, "市图书馆");
+        type(d, R.id.txtBASBak, "图纸不全");
         click(d, "退回");
         waitForToast("退回成功！");
         back(d, list);
         shows(list, "市民中心");
         assertEquals("退回", server.table("filing").get(filing("id", "8"), "baszt"));
+        assertEquals("图纸不全", server.table("filing").get(filing("id", "8"), "remark"));
     }
 
     @Test

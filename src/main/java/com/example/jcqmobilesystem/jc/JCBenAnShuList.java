@@ -207,6 +207,7 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
   if(resultCode==RESULT_OK){
 	  super.onActivityResult(requestCode, resultCode, data);
    	 listViewUtils.setAdapter(null);
+		page=1;
 		Bundle b=data.getExtras();
   		String string =b.getString("strReturn");
 		spPosition=Integer.parseInt(string);
