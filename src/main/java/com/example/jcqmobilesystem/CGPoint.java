@@ -7,16 +7,8 @@ public class CGPoint {
 	private double x;
 	private double y;
 
-	public double getX() {
-		return x;
-	}
-
 	public void setX(double x) {
 		this.x = x;
-	}
-
-	public double getY() {
-		return y;
 	}
 
 	public void setY(double y) {

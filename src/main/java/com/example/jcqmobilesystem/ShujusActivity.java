@@ -2690,8 +2690,7 @@ public class ShujusActivity extends Activity{
 
     /**
      * Adapter for the data grid. Each row's horizontal scroller is slaved to the header scroller
-     * in mHead. getItem and getItemId return placeholders, so the adapter cannot look items up. It
-     * never sets getCount, id_row_layout or mInflater, so code outside this view must supply them.
+     * in mHead. getItem and getItemId return placeholders, so the adapter cannot look items up.
      */
     public class MyAdapter extends BaseAdapter {
         int id_row_layout;

@@ -4082,10 +4082,10 @@ public class SurfaceViewDrawActivity2 extends Activity {
 		mPaint.setTextSize(35);
 		float dy = y_yd;
 
-		// The labels are 0, MAXY, then 4, 6, 8 and 10 times MAXY. For example, MAXY 1 gives 0.00,
-		// 1.00, 4.00, 6.00, 8.00 and 10.00.
+		// The labels are 0, then 2, 4, 6, 8 and 10 times MAXY. For example, MAXY 1 gives 0.00,
+		// 2.00, 4.00, 6.00, 8.00 and 10.00.
 		String[] str = {"0.00", "1.00", "2.00", "3.00", "4.00", "5.00"};
-		str[1] = String.format("%.2f", MAXY);
+		str[1] = String.format("%.2f", MAXY * 2);
 		str[2] = String.format("%.2f", MAXY * 4);
 		str[3] = String.format("%.2f", MAXY * 6);
 		str[4] = String.format("%.2f", MAXY * 8);

@@ -105,10 +105,6 @@ public class JcqHzbData {
 		this.ljizd = ljizd;
 	}
 
-	public String getJs() {
-		return js;
-	}
-
 	public void setJs(String js) {
 		this.js = js;
 	}

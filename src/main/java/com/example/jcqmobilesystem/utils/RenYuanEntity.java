@@ -165,10 +165,6 @@ public class RenYuanEntity implements Serializable {
 		this.zt = zt;
 	}
 
-	public String getRymlh() {
-		return rymlh;
-	}
-
 	public void setRymlh(String rymlh) {
 		this.rymlh = rymlh;
 	}
