@@ -239,24 +239,28 @@ public class DingWeiTuPianActivity extends Activity
 				// The first four characters are the function code. The payload starts after one
 				// separator character, at index 5.
 				mlh = reMsg.substring(0, 4);
+				String reply = reMsg;
+				reMsg = "";
 				if (mlh.equals("0407")) {
-					String endString = reMsg.substring(5, reMsg.length());
-					reMsg = "";
+					String endString = reply.substring(5, reply.length());
 					// Only the first '$'-separated record is used. Its '|' fields are, in order:
 					// pile longitude and latitude, four photo longitude/latitude pairs, and the
 					// picture field.
 					strHang = endString.split("\\$");
-					strLie= strHang[0].split("\\|");
-					longitude=Double.parseDouble(strLie[0]);
-					latitude=Double.parseDouble(strLie[1]);
-					sjlongitude=Double.parseDouble(strLie[2]);
-					sjlatitude=Double.parseDouble(strLie[3]);
-					sjlongitude2=Double.parseDouble(strLie[4]);
-					sjlatitude2=Double.parseDouble(strLie[5]);
-					sjlongitude3=Double.parseDouble(strLie[6]);
-					sjlatitude3=Double.parseDouble(strLie[7]);
-					sjlongitude4=Double.parseDouble(strLie[8]);
-					sjlatitude4=Double.parseDouble(strLie[9]);
+					strLie= strHang[0].split("\\|", -1);
+					if (strLie.length < 11) {
+						return;
+					}
+					longitude=parseCoord(strLie[0]);
+					latitude=parseCoord(strLie[1]);
+					sjlongitude=parseCoord(strLie[2]);
+					sjlatitude=parseCoord(strLie[3]);
+					sjlongitude2=parseCoord(strLie[4]);
+					sjlatitude2=parseCoord(strLie[5]);
+					sjlongitude3=parseCoord(strLie[6]);
+					sjlatitude3=parseCoord(strLie[7]);
+					sjlongitude4=parseCoord(strLie[8]);
+					sjlatitude4=parseCoord(strLie[9]);
 					pic=strLie[10];
 					// The map must be obtained before markers and the camera are used below.
 					init();
@@ -270,6 +274,11 @@ public class DingWeiTuPianActivity extends Activity
 	};
 	private String[] strLie;
 	private String[] strHang;
+
+	private static double parseCoord(String s) {
+		String t = s.trim();
+		return t.length() == 0 ? 0 : Double.parseDouble(t);
+	}
 
 	@Override
 	protected void onResume() {
