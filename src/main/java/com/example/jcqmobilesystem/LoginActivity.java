@@ -138,6 +138,10 @@ public class LoginActivity extends Activity {
 	
 	//登录按钮事件  
     public void  loginClick(View v){
+		if(sp == null || sp.getSelectedItem() == null){
+			Toast.makeText(LoginActivity.this, "连接失败,请检查网络", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		try{
 			st = new SocketThread();
 			st.SocketStart(ip, dk);
@@ -225,8 +229,12 @@ public class LoginActivity extends Activity {
 	private Runnable doThread = new Runnable() {
 		@Override
 		public void run() {
+			BufferedReader reader = mBufferedReader;
+			PrintWriter writer = mPrintWriter;
+			SocketThread socket = st;
+			boolean received = false;
 			try {
-				while((temp = mBufferedReader.readLine()) != null){
+				while((temp = reader.readLine()) != null){
 					reMsg = "";
 					reMsg+=temp;
 					Message message = new Message();
@@ -236,25 +244,32 @@ public class LoginActivity extends Activity {
 						message.what = 1;
 					}
 					mHandler.sendMessage(message);
-					st.AllClose();
+					received = true;
+					socket.AllClose();
 				}
 			} catch (java.net.SocketException e) {
 				System.out.println("exit!");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally{
-				if (mBufferedReader != null || mPrintWriter != null) {
+				if (reader != null || writer != null) {
 					try {
-						mBufferedReader.close();
-						mPrintWriter.close();
-						Message message = new Message();
-						message.what = 3;
-						mHandler.sendMessage(message);
+						reader.close();
+						writer.close();
+						if (!received) {
+							Message message = new Message();
+							message.what = 3;
+							mHandler.sendMessage(message);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					mBufferedReader = null;
-					mPrintWriter = null;
+					if (mBufferedReader == reader) {
+						mBufferedReader = null;
+					}
+					if (mPrintWriter == writer) {
+						mPrintWriter = null;
+					}
 				}
 			}
 		}
