@@ -62,6 +62,9 @@ public class NextPhotoActivity extends Activity {
         zhuanghao = extras.getString("zh"); 
         
         iv1 = (ImageView) findViewById(R.id.iv_photo1);  
+        txt_JC_photoNum = (TextView) findViewById(R.id.txt_JC_photoNum);
+        btn_photoShang = (Button) findViewById(R.id.btn_photoShang);
+        btn_photoNext = (Button) findViewById(R.id.btn_photoNext);
         
         Entity configInf = (Entity) getApplication();
         ip = configInf.getStrIP_1();
