@@ -37,7 +37,7 @@ public class OtherActivity extends Activity {
 	private RelativeLayout txtYzm;
 	private RelativeLayout txtClose;
 	private CustomDialog dialog;
-	private String newVerCode = "";
+	private volatile String newVerCode = "";
 	AlertDialog alertDialog;
 
 	private DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -167,7 +167,14 @@ public class OtherActivity extends Activity {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		int serverCode = Integer.valueOf(newVerCode);
+		int serverCode;
+		try {
+			serverCode = Integer.valueOf(newVerCode);
+		} catch (NumberFormatException e) {
+			Toast.makeText(this, "自动更新异常：" + e.getMessage(), Toast.LENGTH_SHORT)
+					.show();
+			return;
+		}
 		int verCode = Config.getVerCode(this);
 		if (serverCode > verCode)
 			new UpdateManager(OtherActivity.this).checkUpdate();
