@@ -230,6 +230,10 @@ public class PhotoActivity extends Activity
     //此函数就模拟左右滑屏的时候，应该如何处理响应。
     public void doResult(int action)
     {
+        if (sp == null)
+        {
+            return;
+        }
         switch (action)
         {
             case RIGHT:
@@ -265,12 +269,14 @@ public class PhotoActivity extends Activity
         {
             try
             {
+                SocketThread mySt = st;
+                long pos = sp.getSelectedItemId();
                 // Waits a fixed 2000 ms and then reads only what available() reports at that
                 // moment. Bytes that arrive after the wait are not part of this reply, so the
                 // whole image must be buffered by then.
                 Thread.sleep(2000);
 
-                dataInput = st.getDataInputStream();
+                DataInputStream dataInput = mySt.getDataInputStream();
                 // A size of 0 skips the read, the close and the handler message, so the view keeps
                 // showing the loading image.
                 int size = dataInput.available();
@@ -286,67 +292,67 @@ public class PhotoActivity extends Activity
                     }
 
                     // A reply of 14 bytes or fewer is not treated as an image. mHandler shows the
-                    // placeholder drawable when the length is exactly 14.
+                    // placeholder drawable when the length is 14 or less.
                     if (size > 14)
                     {
                         imgByteTemp = getbyte(data);
-                        // Caches the image under the current spinner position, so position 0 goes
+                        // Caches the image under the position selected for this request, so position 0 goes
                         // to imgByteTemp1 and position 23 to imgByteTemp24. Positions above 23 are
                         // shown but never cached, and selecting them again asks the server again.
-                        if (sp.getSelectedItemId() == 0) {
+                        if (pos == 0) {
                             imgByteTemp1 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 1) {
+                        } else if (pos == 1) {
                             imgByteTemp2 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 2) {
+                        } else if (pos == 2) {
                             imgByteTemp3 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 3) {
+                        } else if (pos == 3) {
                             imgByteTemp4 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 4) {
+                        } else if (pos == 4) {
                             imgByteTemp5 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 5) {
+                        } else if (pos == 5) {
                             imgByteTemp6 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 6) {
+                        } else if (pos == 6) {
                             imgByteTemp7 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 7) {
+                        } else if (pos == 7) {
                             imgByteTemp8 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 8) {
+                        } else if (pos == 8) {
                             imgByteTemp9 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 9) {
+                        } else if (pos == 9) {
                             imgByteTemp10 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 10) {
+                        } else if (pos == 10) {
                             imgByteTemp11 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 11) {
+                        } else if (pos == 11) {
                             imgByteTemp12 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 12) {
+                        } else if (pos == 12) {
                             imgByteTemp13 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 13) {
+                        } else if (pos == 13) {
                             imgByteTemp14 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 14) {
+                        } else if (pos == 14) {
                             imgByteTemp15 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 15) {
+                        } else if (pos == 15) {
                             imgByteTemp16 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 16) {
+                        } else if (pos == 16) {
                             imgByteTemp17 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 17) {
+                        } else if (pos == 17) {
                             imgByteTemp18 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 18) {
+                        } else if (pos == 18) {
                             imgByteTemp19 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 19) {
+                        } else if (pos == 19) {
                             imgByteTemp20 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 20) {
+                        } else if (pos == 20) {
                             imgByteTemp21 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 21) {
+                        } else if (pos == 21) {
                             imgByteTemp22 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 22) {
+                        } else if (pos == 22) {
                             imgByteTemp23 = imgByteTemp;
-                        } else if (sp.getSelectedItemId() == 23) {
+                        } else if (pos == 23) {
                             imgByteTemp24 = imgByteTemp;
                         }
                     }
                     // The message is posted only after the stream is closed, so mHandler always
                     // sees a complete data array and imgByteTemp.
                     dataInput.close();
-                    mHandler.obtainMessage().sendToTarget();
+                    mHandler.obtainMessage(0, (int) pos, 0, mySt).sendToTarget();
                 }
             }
             catch (SocketException e)
@@ -375,16 +381,21 @@ public class PhotoActivity extends Activity
 
             try
             {
-                st.AllClose();
+                ((SocketThread) msg.obj).AllClose();
             }
             catch (IOException e)
             {
                 e.printStackTrace();
             }
 
-            // A 14-byte reply means there is no image. The fixed placeholder drawable is shown,
+            if (msg.arg1 != sp.getSelectedItemId())
+            {
+                return;
+            }
+
+            // A reply of 14 bytes or fewer means there is no image. The fixed placeholder drawable is shown,
             // and the layout params are edited in place without being reassigned.
-            if (data.length == 14)
+            if (data.length <= 14)
             {
                 WindowManager wm = getWindowManager();
                 int height = wm.getDefaultDisplay().getHeight();
@@ -638,11 +649,11 @@ public class PhotoActivity extends Activity
                     sp.setAdapter(adapter);
 
                     // The first four names are kept in static fields and compared by text later.
-                    // The reply must contain at least four entries, or these lines throw.
+                    // Names missing from a shorter reply are set to an empty string.
                     btnpic1name = strHang[0];
-                    btnpic2name = strHang[1];
-                    btnpic3name = strHang[2];
-                    btnpic4name = strHang[3];
+                    btnpic2name = strHang.length > 1 ? strHang[1] : "";
+                    btnpic3name = strHang.length > 2 ? strHang[2] : "";
+                    btnpic4name = strHang.length > 3 ? strHang[3] : "";
 
                     //为Spinner添加选择监听
                     sp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener()
@@ -689,16 +700,16 @@ public class PhotoActivity extends Activity
                                     iv1.setImageBitmap(bmp);
                                 }
                             } else {
-                                // A request is needed only when the cache slot for the selected
-                                // index is still empty. A position above 23 matches neither
-                                // branch, so it decodes nothing and sends nothing.
+                                // A request is needed when the cache slot for the selected
+                                // index is still empty, or when the position is above 23 and
+                                // has no slot.
                                 if ((sp.getSelectedItemId() == 4 && imgByteTemp5 == null) || (sp.getSelectedItemId() == 5 && imgByteTemp6 == null) || (sp.getSelectedItemId() == 6 && imgByteTemp7 == null)
                                         || (sp.getSelectedItemId() == 7 && imgByteTemp8 == null) || (sp.getSelectedItemId() == 8 && imgByteTemp9 == null) || (sp.getSelectedItemId() == 9 && imgByteTemp10 == null)
                                 || (sp.getSelectedItemId() == 10 && imgByteTemp11 == null) || (sp.getSelectedItemId() == 11 && imgByteTemp12 == null) || (sp.getSelectedItemId() == 12 && imgByteTemp13 == null)
                                 || (sp.getSelectedItemId() == 13 && imgByteTemp14 == null) || (sp.getSelectedItemId() == 14 && imgByteTemp15 == null) || (sp.getSelectedItemId() == 15 && imgByteTemp16 == null)
                                 || (sp.getSelectedItemId() == 16 && imgByteTemp17 == null) || (sp.getSelectedItemId() == 17 && imgByteTemp18 == null) || (sp.getSelectedItemId() == 18 && imgByteTemp19 == null)
                                 || (sp.getSelectedItemId() == 19 && imgByteTemp20 == null) || (sp.getSelectedItemId() == 20 && imgByteTemp21 == null) || (sp.getSelectedItemId() == 21 && imgByteTemp22 == null)
-                                || (sp.getSelectedItemId() == 22 && imgByteTemp23 == null) || (sp.getSelectedItemId() == 23 && imgByteTemp24 == null) ) {
+                                || (sp.getSelectedItemId() == 22 && imgByteTemp23 == null) || (sp.getSelectedItemId() == 23 && imgByteTemp24 == null) || sp.getSelectedItemId() > 23 ) {
                                     sendPhotoName = "newshouji￡￡|13" + sjkNum + "|" + shidm + qudm + dwdm1 + dwdm2 + "|0414|" + wtbh + "|" + zhuanghao + "|" + sp.getSelectedItem().toString().trim();
                                 }else{
                                     // This else branch is reached only when the matching slot is
@@ -791,12 +802,12 @@ public class PhotoActivity extends Activity
                     //Spinner为下拉列表框设置数据
                     sp.setAdapter(adapter);
 
-                    // The first four names come from the parsed records. As with 0415, at least
-                    // four records are required.
+                    // The first four names come from the parsed records. As with 0415, missing
+                    // names are set to an empty string.
                     btnpic1name = mCountriess[0];
-                    btnpic2name = mCountriess[1];
-                    btnpic3name = mCountriess[2];
-                    btnpic4name = mCountriess[3];
+                    btnpic2name = mCountriess.length > 1 ? mCountriess[1] : "";
+                    btnpic3name = mCountriess.length > 2 ? mCountriess[2] : "";
+                    btnpic4name = mCountriess.length > 3 ? mCountriess[3] : "";
 
                     //为Spinner添加选择监听
                     sp.setOnItemSelectedListener(new Spinner.OnItemSelectedListener()
@@ -861,7 +872,7 @@ public class PhotoActivity extends Activity
                                         || (sp.getSelectedItemId() == 13 && imgByteTemp14 == null) || (sp.getSelectedItemId() == 14 && imgByteTemp15 == null) || (sp.getSelectedItemId() == 15 && imgByteTemp16 == null)
                                         || (sp.getSelectedItemId() == 16 && imgByteTemp17 == null) || (sp.getSelectedItemId() == 17 && imgByteTemp18 == null) || (sp.getSelectedItemId() == 18 && imgByteTemp19 == null)
                                         || (sp.getSelectedItemId() == 19 && imgByteTemp20 == null) || (sp.getSelectedItemId() == 20 && imgByteTemp21 == null) || (sp.getSelectedItemId() == 21 && imgByteTemp22 == null)
-                                        || (sp.getSelectedItemId() == 22 && imgByteTemp23 == null) || (sp.getSelectedItemId() == 23 && imgByteTemp24 == null) ) {
+                                        || (sp.getSelectedItemId() == 22 && imgByteTemp23 == null) || (sp.getSelectedItemId() == 23 && imgByteTemp24 == null) || sp.getSelectedItemId() > 23 ) {
                                     sendPhotoName = "newshouji￡￡|13" + sjkNum + "|" + shidm + qudm + dwdm1 + dwdm2 + "|0414|" + wtbh + "|" + zhuanghao + "|" + sp.getSelectedItem().toString().trim();
                                 }else{
                                     if (sp.getSelectedItemId() == 4) {
