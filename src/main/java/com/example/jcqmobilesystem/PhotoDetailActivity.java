@@ -96,6 +96,10 @@ public class PhotoDetailActivity extends Activity {
 	 * 上传：0401|流水号|桩号|照片位置1-4|经度|纬度|拍照时间|上传人|照片的Base64
 	 */
 	public void upload(View v) {
+		if (jpeg == null) {
+			Toast.makeText(this, "读取照片失败！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		try {
 			st = new SocketThread();
 			st.SocketStart(ip, dk);
