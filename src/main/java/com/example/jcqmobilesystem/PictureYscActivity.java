@@ -668,8 +668,8 @@ public class PictureYscActivity extends Activity {
     }
 
     /**
-     * Runs on a worker thread. It reads lines until it gets null or an empty line, and appends
-     * each line to reMsg before posting what 1 to the main thread. The socket is closed after the
+     * Runs on a worker thread. It reads lines until it gets null or an empty line, and posts
+     * each line as what 1 to the main thread, which appends it to reMsg. The socket is closed after the
      * first line, so the next read normally ends the loop by throwing.
      */
     private Runnable doThread = new Runnable() {
@@ -690,10 +690,10 @@ public class PictureYscActivity extends Activity {
                     if ((str == null) || (str.length() == 0)) {
                         break;
                     }
-                    reMsg += str;
                     System.out.println(str);
                     Message msg = new Message();
                     msg.what = 1;
+                    msg.obj = str;
                     mHandler.sendMessage(msg);
                     // result is set to 1 after the first line, so a later exception does not
                     // report failure (what 2) for a reply that was already handled.
@@ -749,6 +749,7 @@ public class PictureYscActivity extends Activity {
 
                 // reMsg must hold at least four characters here, or substring throws. Each branch
                 // below clears reMsg so the next reply is not appended to this one.
+                reMsg += (String) msg.obj;
                 mlh = reMsg.substring(0, 4);
 
                 if (mlh.equals("0408")) {
