@@ -282,15 +282,17 @@ public class QiTaSheBeiShow extends Activity {
 			} finally { // 确保资源关闭
 				// Runs on both success and failure, and clears the fields so onDestroy does not
 				// close the streams a second time.
-				if (mBufferedReader != null || mPrintWriter != null) {
-					try {
-						mBufferedReader.close();
-						mPrintWriter.close();
-					} catch (IOException e) {
-						e.printStackTrace();
+				synchronized (QiTaSheBeiShow.this) {
+					if (mBufferedReader != null || mPrintWriter != null) {
+						try {
+							mBufferedReader.close();
+							mPrintWriter.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						mBufferedReader = null;
+						mPrintWriter = null;
 					}
-					mBufferedReader = null;
-					mPrintWriter = null;
 				}
 			}
 		}
@@ -540,15 +542,17 @@ public class QiTaSheBeiShow extends Activity {
 			thread = null;
 		}
 
-		if (mBufferedReader != null || mPrintWriter != null) {
-			try {
-				mBufferedReader.close();
-				mPrintWriter.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+		synchronized (QiTaSheBeiShow.this) {
+			if (mBufferedReader != null || mPrintWriter != null) {
+				try {
+					mBufferedReader.close();
+					mPrintWriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				mBufferedReader = null;
+				mPrintWriter = null;
 			}
-			mBufferedReader = null;
-			mPrintWriter = null;
 		}
 	}
 }
