@@ -45,6 +45,7 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +138,8 @@ public class ShujusActivity extends Activity{
 			public void run()
 			{
 				boolean receive_flag = false;
+				final BufferedReader reader = mBufferedReader;
+				final PrintWriter writer = mPrintWriter;
 				try
 				{
 					//将最大的读取时间设为10秒，超过10秒就抛出异常SocketTimeoutException
@@ -144,7 +147,7 @@ public class ShujusActivity extends Activity{
 					String getMsg = null;
 					// A null line means the peer closed the stream. An empty line also ends the
 					// read, so a blank line marks the end of a reply.
-					while((getMsg = mBufferedReader.readLine()) != null)
+					while((getMsg = reader.readLine()) != null)
 					{
 						if (getMsg.length() == 0) 
 						{
@@ -203,20 +206,24 @@ public class ShujusActivity extends Activity{
 				finally
 				{
 					//关闭相关资源
-					if(mBufferedReader != null){
+					if(reader != null){
 						try {
-							mBufferedReader.close();
+							reader.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						// The reader and writer are nulled so a later run must open new ones; a
-						// run on the nulled reader throws inside the try and, with nothing
-						// received, reports what=2.
-						mBufferedReader = null;
+						// The fields are nulled only while they still hold this run's reader and
+						// writer, so a later run must open new ones; a run on the nulled reader
+						// throws inside the try and, with nothing received, reports what=2.
+						if (mBufferedReader == reader) {
+							mBufferedReader = null;
+						}
 					}
-					if(mPrintWriter != null){
-						mPrintWriter.close();
-						mPrintWriter = null;
+					if(writer != null){
+						writer.close();
+						if (mPrintWriter == writer) {
+							mPrintWriter = null;
+						}
 					}
 				}
 			}
@@ -399,7 +406,7 @@ public class ShujusActivity extends Activity{
 										if(strLie[2].length()==0&&strLie[3].length()==0){
 											newDBData.setXcwypj("0.00");
 										}else{
-											float wypj=(my_round((Float.parseFloat(strLie[2])+Float.parseFloat(strLie[3]))/(wy[0] + wy[1]), 2));
+											float wypj=(my_round((parseOrZero(strLie[2])+parseOrZero(strLie[3]))/(wy[0] + wy[1]), 2));
 											DecimalFormat df = new DecimalFormat("#,##0.00");
 											newDBData.setXcwypj(df.format(wypj));
 											
@@ -420,7 +427,7 @@ public class ShujusActivity extends Activity{
 										if(strLie[4].length()==0&&strLie[5].length()==0){
 											newDBData.setSbwypj("0.00");
 										}else{
-											float wypj=(my_round((Float.parseFloat(strLie[4])+Float.parseFloat(strLie[5]))/(wy[2] + wy[3]), 2));
+											float wypj=(my_round((parseOrZero(strLie[4])+parseOrZero(strLie[5]))/(wy[2] + wy[3]), 2));
 											DecimalFormat df = new DecimalFormat("#,##0.00");
 											newDBData.setSbwypj(df.format(wypj));
 											
@@ -442,7 +449,7 @@ public class ShujusActivity extends Activity{
 										if(strLie[17].length()==0&&strLie[18].length()==0){
 											newDBData.setZdwypj("0.00");
 										}else{
-											float wypj=(my_round((Float.parseFloat(strLie[17])+Float.parseFloat(strLie[18]))/(wy[4] + wy[5]), 2));
+											float wypj=(my_round((parseOrZero(strLie[17])+parseOrZero(strLie[18]))/(wy[4] + wy[5]), 2));
 											DecimalFormat df = new DecimalFormat("#,##0.00");
 											newDBData.setZdwypj(df.format(wypj));
 										}
@@ -1622,14 +1629,15 @@ public class ShujusActivity extends Activity{
 					lst_db.get(7).setSinfo3(lsh);
 					lst_db.get(8).setSinfo1(zh);
 					lst_db.get(9).setSinfo1(part6Name);
-					// Text past 20 characters goes to slot 19, so none of it is lost.
-					if (zdcljgname.length() > 20) {
+					// Text past 20 GBK bytes goes to slot 19, which holds up to 60 bytes.
+					String zdHead = cutToGbkBytes(zdcljgname, 20);
+					if (zdHead.length() < zdcljgname.length()) {
 						lst_db.get(12).setSinfo1(
-								zdcljgname.substring(0, 20));
-						lst_db.get(3).setHsinfo1(zdcljgname.substring(0, 20));
+								zdHead);
+						lst_db.get(3).setHsinfo1(zdHead);
 					
 						lst_db.get(19).setSinfo3(
-								zdcljgname.substring(20, zdcljgname.length()));
+								cutToGbkBytes(zdcljgname.substring(zdHead.length()), 60));
 						
 					} else {
 						lst_db.get(12).setSinfo1(zdcljgname);
@@ -1637,12 +1645,8 @@ public class ShujusActivity extends Activity{
 					}
 					lst_db.get(14).setSinfo1(zkz);
 					lst_db.get(15).setSinfo1(zdpjm);
-					// Names past 60 characters are cut, with nothing kept beyond that.
-					if (qljgname.length() > 60) {
-						lst_db.get(9).setSinfo3(qljgname.substring(0, 60));
-					} else {
-						lst_db.get(9).setSinfo3(qljgname);
-					}
+					// Names past 60 GBK bytes are cut, with nothing kept beyond that.
+					lst_db.get(9).setSinfo3(cutToGbkBytes(qljgname, 60));
 					
 					lst_db.get(10).setSinfo3(jglx);
 					lst_db.get(11).setSinfo3(qtfx);
@@ -1658,31 +1662,17 @@ public class ShujusActivity extends Activity{
 					lst_db.get(4).setHsinfo1(zdpjm);
 					lst_db.get(5).setHsinfo1(zkz);
 
-					if (qljgname.length() > 60) {
-						lst_db.get(6).setHsinfo1(qljgname.substring(0, 60));
-					} else {
-						lst_db.get(6).setHsinfo1(qljgname);
-					}
+					lst_db.get(6).setHsinfo1(cutToGbkBytes(qljgname, 20));
 					lst_db.get(7).setHsinfo1(jglx);
 					lst_db.get(8).setHsinfo1(qtfx);
 					lst_db.get(9).setHsinfo1(j + "");
 					
 					lst_db.get(10).setHsinfo1(zjg+"");
 					lst_db.get(6).setSinfo1(zjg + "");
-					if (part0Name.length() > 20) {
-						lst_db.get(48).setSinfo1(
-								part0Name.substring(0, 20));
-					}else{
-						lst_db.get(48).setSinfo1(part0Name);
-					}
+					lst_db.get(48).setSinfo1(cutToGbkBytes(part0Name, 20));
 					
 					lst_db.get(49).setSinfo1(part0Value);
-					if (zyjgname.length() > 60) {
-						lst_db.get(62).setSinfo3(
-								zyjgname.substring(0, 60));
-					}else{
-						lst_db.get(62).setSinfo3(zyjgname);
-					}	
+					lst_db.get(62).setSinfo3(cutToGbkBytes(zyjgname, 60));
 					lst_db.get(52).setSinfo1(jsdz);
 					
 					lst_db.get(50).setSinfo1(zzhz);
@@ -2531,6 +2521,19 @@ public class ShujusActivity extends Activity{
 
 	    return (ii_value /(float) i_value) * x;
 	  }
+
+	private static float parseOrZero(String s) {
+		return s.length() == 0 ? 0f : Float.parseFloat(s);
+	}
+
+	private static String cutToGbkBytes(String s, int max) {
+		Charset gbk = Charset.forName("GBK");
+		int end = s.length();
+		while (s.substring(0, end).getBytes(gbk).length > max) {
+			end--;
+		}
+		return s.substring(0, end);
+	}
 
 	/**
 	 * Rebuilds newDBSP and hzbDBSP from newDB by pairing consecutive rows. The first row of a pair
