@@ -174,7 +174,7 @@ public class SurfaceViewDrawActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
-			if (msg.what == 1) {
+			if (msg.what == 1 && surfaceholder.getSurface().isValid()) {
 				if (signal == 1) {
 					if (djlx.equals("0"))
 						XName = "p(kPa)";
@@ -248,14 +248,9 @@ public class SurfaceViewDrawActivity extends Activity {
 		if (ShujusActivity.guifan.length() > 0) {
 			gfxz = Integer.parseInt(ShujusActivity.guifan);
 		}
-		djlx = ShujusActivity.djlx;
-		if (djlx.equals("")) {
-			setdjlxType();
-		}
 		
 		// When the shared lists are empty, they are restored from the Application object, for
-		// example after the process is recreated. The djlx value read above was taken before this
-		// restore.
+		// example after the process is recreated. The djlx value is read after this restore.
 		if (ShujusActivity.hzbDB.size() == 0) {
 			Entity app1 = ((Entity) getApplication());
 			if (app1.getHzbDB() != null) {
@@ -266,9 +261,27 @@ public class SurfaceViewDrawActivity extends Activity {
 				ShujusActivity.djlx = app1.getDjlx();
 			}
 		}
+		djlx = ShujusActivity.djlx;
+		if (djlx.equals("")) {
+			setdjlxType();
+		}
 		surfaceflag =1;
 		surface_draw = (SurfaceView) this.findViewById(R.id.surfaceview_draw);
 		surfaceholder = surface_draw.getHolder();
+		surfaceholder.addCallback(new SurfaceHolder.Callback() {
+			@Override
+			public void surfaceCreated(SurfaceHolder holder) {
+				mHandler.sendEmptyMessage(1);
+			}
+
+			@Override
+			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			}
+
+			@Override
+			public void surfaceDestroyed(SurfaceHolder holder) {
+			}
+		});
 		surface_draw.setZOrderOnTop(true);
 		h = getWindowManager().getDefaultDisplay().getHeight();
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) surface_draw
@@ -763,8 +776,7 @@ public class SurfaceViewDrawActivity extends Activity {
 		}
 		mPaint.setColor(Color.rgb(48,182,221));
 		mPaint.setStrokeWidth(3);
-		// Plotting reuses the decade split from the tick section. The middle branch here needs
-		// MAXX strictly above 200, while the tick section accepts 200 itself.
+		// Plotting reuses the decade split from the tick section.
 		if(MAXX>=2000)
 		{
 			float xshangyiyf = 0;
@@ -819,7 +831,7 @@ public class SurfaceViewDrawActivity extends Activity {
 				}
 			
 		}
-		else if(MAXX<2000&&MAXX>200)
+		else if(MAXX<2000&&MAXX>=200)
 		{
 			float xshangyiyf = 0; 
 			float yshangyidian = 0;
@@ -1104,7 +1116,7 @@ public class SurfaceViewDrawActivity extends Activity {
 
 				// Connects the previous point to this one only when both times are non-zero,
 				// because log10 of zero has no position.
-				if(!possData.get(j).getsTIME().equals("0")
+				if(j > 0 && !possData.get(j).getsTIME().equals("0")
 						&& !possData.get(j-1).getsTIME().equals("0")){
 					/**
 					 * XLen -XLen/18是为了显示对数轴上刻度4周期内的位移值
@@ -1190,7 +1202,7 @@ public class SurfaceViewDrawActivity extends Activity {
 					}
 				}
 
-				if(!possData.get(j).getsTIME().equals("0")
+				if(j > 0 && !possData.get(j).getsTIME().equals("0")
 						&& !possData.get(j-1).getsTIME().equals("0")){
 					/**
 					 * XLen -XLen/18是为了显示对数轴上刻度3周期内的位移值
@@ -1798,7 +1810,7 @@ public class SurfaceViewDrawActivity extends Activity {
 					}
 				}
 			}
-		} else if (MAXX < 2000 && MAXX > 200) {
+		} else if (MAXX < 2000 && MAXX >= 200) {
 			for (i = 0; i < loadPointList.size(); i++) {
 				if (i == 0) {
 					canvas.drawLine(x_yd, YBottom + YLen + y_yd, x_yd
@@ -2112,7 +2124,7 @@ public class SurfaceViewDrawActivity extends Activity {
 						cishu++;
 				}
 				/* 连接相邻两点并画出圆点 */
-				if (!list.get(i).getsTIME().equals("0")&&!list.get(i-1).getsTIME().equals("0")) {
+				if (i > 0 && !list.get(i).getsTIME().equals("0")&&!list.get(i-1).getsTIME().equals("0")) {
 					canvas.drawLine(x_yd
 									+ (int) ((XLen - XLen / 18)
 									* (Math.log10(Integer.parseInt(list.get(i-1).getsTIME())))/4),
@@ -2204,7 +2216,7 @@ public class SurfaceViewDrawActivity extends Activity {
 						cishu++;
 				}
 				/* 连接相邻两点并画出圆点 */
-				if (!list.get(i).getsTIME().equals("0")&&!list.get(i-1).getsTIME().equals("0")) {
+				if (i > 0 && !list.get(i).getsTIME().equals("0")&&!list.get(i-1).getsTIME().equals("0")) {
 					canvas.drawLine(x_yd
 									+ (int) ((XLen - XLen / 18)
 									* (Math.log10(Integer.parseInt(list.get(i-1).getsTIME())))/3),
@@ -2533,10 +2545,8 @@ public class SurfaceViewDrawActivity extends Activity {
             String[] XValues = new String[]{"1", "10",
                     "100", "1000", "10000", "100000"};
             startX1=x_yd;
-            // The loop starts at 1, so the label "1" is never drawn, and the i == 0 branch cannot
-            // run. Label i is placed at x_yd + (i-1)*x_kd, so "10" sits on the origin and each
-            // later label sits one decade further along.
-            for (int i = 1; i < 6; i++) {
+            // Label i is placed at x_yd + i*x_kd, so each label sits on its decade tick.
+            for (int i = 0; i < 6; i++) {
                 mPaint.setColor(Color.rgb(80, 80, 80));
                 mPaint.setTextAlign(Align.CENTER);
                 if (i == 0) {
@@ -2572,7 +2582,7 @@ public class SurfaceViewDrawActivity extends Activity {
             String[] XValues1 = new String[]{"1", "10",
                     "100", "1000", "10000"};
             startX1=x_yd;
-            for (int i = 1; i < 5; i++) {
+            for (int i = 0; i < 5; i++) {
                 mPaint.setColor(Color.rgb(80, 80, 80));
                 mPaint.setTextAlign(Align.CENTER);
                 if (i == 0) {
@@ -2606,7 +2616,7 @@ public class SurfaceViewDrawActivity extends Activity {
             String[] XValues1 = new String[]{"1", "10",
                     "100", "1000"};
             startX1=x_yd;
-            for (int i = 1; i < 4; i++) {
+            for (int i = 0; i < 4; i++) {
                 mPaint.setColor(Color.rgb(80, 80, 80));
                 mPaint.setTextAlign(Align.CENTER);
                 if (i == 0) {
@@ -3084,7 +3094,7 @@ public class SurfaceViewDrawActivity extends Activity {
                 }
                 // A segment is drawn only when both this and the previous time are non-zero, which
                 // keeps log10 finite at both ends.
-                if (!hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
+                if (i > 0 && !hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
                     int xpointi = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i-1).getsTIME())) * (XLen-XLen/18) / 4)));
                     int xpointiE = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 4)));
                     canvas.drawLine(xpointi, YLen / 2+yy  + hdlist.get(i - 1).getXcwy() * (YLen-YLen/18) /2/(MAXY*5), xpointiE, YLen / 2+yy  + hdlist.get(i).getXcwy() * (YLen-YLen/18) /2/(MAXY*5), mPaint);
@@ -3135,7 +3145,7 @@ public class SurfaceViewDrawActivity extends Activity {
                 if(i>0&&hdlist.get(i-1).getsHZ()!=hdlist.get(i).getsHZ()){
                     xAdd++;
                 }
-                if (!hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
+                if (i > 0 && !hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
                     int xpointi = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i-1).getsTIME())) * (XLen-XLen/18) / 3)));
                     int xpointiE = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 3)));
                     canvas.drawLine(xpointi, YLen / 2+yy  + hdlist.get(i - 1).getXcwy() * (YLen-YLen/18) /2/(MAXY*5), xpointiE, YLen / 2+yy  + hdlist.get(i).getXcwy() * (YLen-YLen/18) /2/(MAXY*5), mPaint);
@@ -3175,7 +3185,7 @@ public class SurfaceViewDrawActivity extends Activity {
                 if(i>0&&hdlist.get(i-1).getsHZ()!=hdlist.get(i).getsHZ()){
                     xAdd++;
                 }
-                if (!hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
+                if (i > 0 && !hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
                     int xpointi = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i-1).getsTIME())) * (XLen-XLen/18) / 4)));
                     int xpointiE = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 4)));
                     canvas.drawLine(xpointi, YLen / 2 +yy - hdlist.get(i - 1).getSbwy() * (YLen-YLen/18) /2/(MAXY*5), xpointiE, YLen / 2 +yy - hdlist.get(i).getSbwy() * (YLen-YLen/18) /2/(MAXY*5), mPaint);
@@ -3216,7 +3226,7 @@ public class SurfaceViewDrawActivity extends Activity {
                 if(i>0&&hdlist.get(i-1).getsHZ()!=hdlist.get(i).getsHZ()){
                     xAdd++;
                 }
-                if (!hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
+                if (i > 0 && !hdlist.get(i).getsTIME().equals("0") && !hdlist.get(i - 1).getsTIME().equals("0")) {
                     int xpointi = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i-1).getsTIME())) * (XLen-XLen/18) / 3)));
                     int xpointiE = (x_yd + (int)( (Math.log10(Integer.parseInt(hdlist.get(i).getsTIME())) * (XLen-XLen/18) / 3)));
                     canvas.drawLine(xpointi, YLen / 2+yy - hdlist.get(i - 1).getSbwy() * (YLen-YLen/18) /2/(MAXY*5), xpointiE, YLen / 2+yy - hdlist.get(i).getSbwy() * (YLen-YLen/18) /2/(MAXY*5), mPaint);
@@ -3747,7 +3757,7 @@ public class SurfaceViewDrawActivity extends Activity {
 				else {
 					// Only an unload back to firstNum records a rebound, and it goes into the most
 					// recent step's list5 entry.
-					if (loadPoints.get(i).getsHZ() == firstNum) {
+					if (loadPoints.get(i).getsHZ() == firstNum && list5.size() > 0) {
 						float yNum = loadPoints.get(i).getLjcj();
 						list5.set(list5.size() - 1, yNum);
 					}

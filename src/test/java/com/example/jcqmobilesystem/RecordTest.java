@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -57,12 +59,19 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = RecordTest.DrawnSurface.class)
 public class RecordTest extends AppTest {
 
-    /** A SurfaceView whose holder hands out a canvas on a picture of the screen, keeping the texts drawn. */
+    /** A SurfaceView whose holder, its surface created, hands out a canvas on a picture of the screen, keeping the texts drawn. */
     @Implements(SurfaceView.class)
     public static class DrawnSurface extends ShadowSurfaceView {
         static final List<String> texts = new ArrayList<>();
         static int points;
         private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface(new SurfaceTexture(0));
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+
             @Override
             public Canvas lockCanvas(Rect dirty) {
                 DisplayMetrics d = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
