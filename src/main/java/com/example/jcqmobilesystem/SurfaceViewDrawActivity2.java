@@ -96,11 +96,6 @@ public class SurfaceViewDrawActivity2 extends Activity {
 		if(ShujusActivity.guifan.length()>0){
 			gfxz = Integer.parseInt(ShujusActivity.guifan);
 		}
-		djlx = ShujusActivity.djlx;
-		if (djlx.equals("")) {
-
-			setdjlxType();
-		}
 		// Nhận danh sách dữ liệu q-s động
 		if(ShujusActivity.hzbDB.size()==0)
 		{
@@ -113,6 +108,11 @@ public class SurfaceViewDrawActivity2 extends Activity {
 				ShujusActivity.hzMax= songManager.getHzMax();
 				ShujusActivity.djlx = songManager.getDjlx();
 			}
+		}
+		djlx = ShujusActivity.djlx;
+		if (djlx.equals("")) {
+
+			setdjlxType();
 		}
 		// The intent must carry "signal" as a numeric string. If it is missing or not numeric, the
 		// activity fails during creation.
@@ -766,7 +766,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                     }
                 }
             }
-        } else if (MAXX > 200) {
+        } else if (MAXX >= 200) {
             for (int i = 0; i < lists.size(); i++) {
                 /*第一个点从原点连线*/
                 if (i == 0) {
@@ -1013,7 +1013,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
 			// A time of "0" is never plotted, because log10(0) is negative infinity. A segment is
 			// drawn only when both ends have nonzero times.
 			if(!mList.get(i).getsTIME().equals("0")){
-				if(!mList.get(i-1).getsTIME().equals("0")){
+				if(i>0 && !mList.get(i-1).getsTIME().equals("0")){
 					canvas.drawLine(x_yd
 							+ (int) ((XLen - XLen/18) * Math.log10((Integer.parseInt(mList.get(i-1).getsTIME())))/4),
 							y_yd+(YLen-YLen/18)* mList.get(i-1).getsWY()/ (MAXY*5),
@@ -1173,10 +1173,28 @@ public class SurfaceViewDrawActivity2 extends Activity {
 			stDats.add(stDat);
 		}
 		// 通知刷新界面
-		Message m = new Message();
+		final Message m = new Message();
 		// what = 1 is the message code that mHandler receives after the lists are ready.
 		m.what = 1;
-		mHandler.sendMessage(m);
+		if (surfaceholder.getSurface().isValid()) {
+			mHandler.sendMessage(m);
+		} else {
+			surfaceholder.addCallback(new SurfaceHolder.Callback() {
+				@Override
+				public void surfaceCreated(SurfaceHolder holder) {
+					holder.removeCallback(this);
+					mHandler.sendMessage(m);
+				}
+
+				@Override
+				public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+				}
+
+				@Override
+				public void surfaceDestroyed(SurfaceHolder holder) {
+				}
+			});
+		}
 	}
 	
 	// 清屏
@@ -1888,7 +1906,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
 
 				// A segment is drawn only between two consecutive non-zero times, and its end
 				// point gets a dot.
-				if (!glWydStdts.get(i).getsTIME().equals("0") && !glWydStdts.get(i-1).getsTIME().equals("0"))
+				if (!glWydStdts.get(i).getsTIME().equals("0") && i > 0 && !glWydStdts.get(i-1).getsTIME().equals("0"))
 				{
 					float x1 = x_yd + (int) (Math.log10(Integer.parseInt(glWydStdts.get(i-1).getsTIME())) * (XLen - XLen / 18) / 4.0);
 					float x2 = x_yd + (int) (Math.log10(Integer.parseInt(glWydStdts.get(i).getsTIME())) * (XLen - XLen / 18) / 4.0);
@@ -2438,7 +2456,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                 }
             }
 
-        }else if(MAXX<2000&&MAXX>200){
+        }else if(MAXX<2000&&MAXX>=200){
             for(int i=0;i<points.size();i++){
                 if(i==0){
                     canvas.drawLine(x_yd, YLen/2+y0, x_yd+(int)((XLen-XLen/6/3)*Math.log10(points.get(i).getsHZ())/4), YLen/2+y0-  points.get(i).getLjisb()*(YLen/2-YLen/6/3/2)/(MAXY*5), mPaint);
@@ -2497,7 +2515,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                     }
                 }
             }
-        }else if(MAXX<2000&&MAXX>200){
+        }else if(MAXX<2000&&MAXX>=200){
             for(int i=0;i<points.size();i++){
                 if(i==0){
                     canvas.drawLine(x_yd, YLen/2+y0, x_yd+(int)((XLen-XLen/6/3)*Math.log10(points.get(i).getsHZ())/4), YLen/2+y0+  points.get(i).getLjixc()*(YLen/2-YLen/6/3/2)/(MAXY*5), mPaint);
@@ -2740,7 +2758,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                 }
                 //--------当前时间有数值的情况
                 if (!mListData.get(i).getsTIME().equals("0")) {   //时间非零
-                    if (!mListData.get(i - 1).getsTIME().equals("0")) {  //前一组时间也大于零，此时找两点时间的对数值距离，画直线即可
+                    if (i > 0 && !mListData.get(i - 1).getsTIME().equals("0")) {  //前一组时间也大于零，此时找两点时间的对数值距离，画直线即可
                         // In this branch the divisor is 4, so four decades fill the width. For
                         // example, XLen = 900 and t = 1000 give 3 * 212 = 637 px.
                         double x = Math.log10(Integer.parseInt(mListData.get(i - 1).getsTIME()))*(XLen-XLen/18)/4;
@@ -2878,7 +2896,7 @@ public class SurfaceViewDrawActivity2 extends Activity {
                 }
                 //--------当前时间有数值的情况
                 if (!mListData.get(i).getsTIME().equals("0")) {   //时间非零
-                    if (!mListData.get(i - 1).getsTIME().equals("0")) {  //前一组时间也大于零，此时找两点时间的对数值距离，画直线即可
+                    if (i > 0 && !mListData.get(i - 1).getsTIME().equals("0")) {  //前一组时间也大于零，此时找两点时间的对数值距离，画直线即可
                         double x = Math.log10(Integer.parseInt(mListData.get(i - 1).getsTIME()))*(XLen-XLen/18)/4;
                         double x1 = Math.log10(Integer.parseInt(mListData.get(i).getsTIME()))*(XLen-XLen/18)/4;
                         canvas.drawLine(x_yd + (int)x, (YLen / 2 + y_yd1) - (mListData.get(i - 1).getSbwy()) * (YLen-YLen/18) / 2 / (MAXY * 5),
