@@ -377,18 +377,19 @@ public class TopMenuActivity extends TabActivity {
 							String message = "文件已保存至" + Environment.getExternalStorageDirectory().getAbsolutePath()+ "/jdq/sjwj"
 									+ strFileName + "文件夹！";
 
-							Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-							toast.setGravity(Gravity.CENTER, 0, 0);
-							toast.show();
-
 							try {
-								// WriteSjFile's IOException is only printed. The toast above has
-								// already reported success, and sharing continues with whatever
-								// file is at the target path.
+								// If WriteSjFile throws an IOException, the user is told the save
+								// failed and nothing is shared.
 								ShujusActivity.WriteSjFile(strFileName);
 							} catch (IOException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(), "文件保存失败！", Toast.LENGTH_SHORT).show();
+								return;
 							}
+
+							Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
 
 							// The shared path is GetNFilepath(1) plus the file name, while the
 							// toast shows the external storage root plus "/jdq/sjwj" with no
@@ -468,15 +469,18 @@ public class TopMenuActivity extends TabActivity {
 					String message = "文件已保存至" + Environment.getExternalStorageDirectory().getAbsolutePath()+ "/jdq/sjwj"
 							+ strFileName + "文件夹！";
 
-					Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.show();
-
 					try {
 						ShujusActivity.WriteSjFile(strFileName);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "文件保存失败！", Toast.LENGTH_SHORT).show();
+						dialog.dismiss();
+						return;
 					}
+
+					Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
 
 					String strTarFile = ShujusActivity.GetNFilepath(1)
 							+ strFileName;
