@@ -64,9 +64,13 @@ public class YckzFileActivivy extends Activity {
                 while (isThread)
                 {
                     // readLine() blocks until the server sends a line. Empty lines are skipped,
-                    // and a null from a closed stream is also skipped, so the loop keeps polling.
+                    // and a null from a closed stream ends the loop.
                     String text= mBufferedReader.readLine();
-                    if(text==null||text.length() == 0)
+                    if(text==null)
+                    {
+                        break;
+                    }
+                    if(text.length() == 0)
                     {
                         continue;
                     }
@@ -132,7 +136,8 @@ public class YckzFileActivivy extends Activity {
                         // chunks until the trailer arrives. The indexes on the last chunk use
                         // data.length, which is that chunk's own length because data was the last
                         // one added.
-                        if(chunks.get(0)[0]==0x30&&chunks.get(0)[1]==0x32&&chunks.get(0)[2]==0x31&&chunks.get(0)[3]==0x38
+                        if(chunks.get(0).length>=4&&data.length>=5
+                                &&chunks.get(0)[0]==0x30&&chunks.get(0)[1]==0x32&&chunks.get(0)[2]==0x31&&chunks.get(0)[3]==0x38
                                 &&chunks.get(chunks.size()-1)[data.length - 1]==0x70 &&chunks.get(chunks.size()-1)[data.length - 2]==0x74
                                 &&chunks.get(chunks.size()-1)[data.length - 3]==0x64 && chunks.get(chunks.size()-1)[data.length - 4]==0x6e
                                 &&chunks.get(chunks.size()-1)[data.length - 5]==0x65){
@@ -337,6 +342,9 @@ public class YckzFileActivivy extends Activity {
         btnConfirmTransfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 // 获取选中项列表
                 List<String> checkedItems = adapter.getCheckedItems();
                 // fileNames is rebuilt from the current selection, and filecount is reset in
@@ -363,6 +371,9 @@ public class YckzFileActivivy extends Activity {
         btnCancelSelection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) {
+                    return;
+                }
                 // 取消全选
                 adapter.clearCheckedItems();
                 txtSelectedCount.setText("共选择了0项");
@@ -371,6 +382,25 @@ public class YckzFileActivivy extends Activity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isThread=false;
+        isFileThread=false;
+        mHandler.removeCallbacksAndMessages(null);
+        if (thread!=null) {
+            thread.interrupt();
+            thread = null;
+        }
+        if (socketThread!=null) {
+            try {
+                socketThread.AllClose();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * This opens a connection, sends the 0214 request for the file list of yckzzjstr, and then
