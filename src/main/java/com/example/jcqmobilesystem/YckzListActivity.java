@@ -173,6 +173,9 @@ public class YckzListActivity extends Activity implements BatteryAdapter.OnDelet
                     reMsgs = "";
 
                     str = mBufferedReader.readLine();
+                    if (str == null) {
+                        break;
+                    }
                     // 回复中含有远程密码，只记录长度
                     Log.e("YckzListdoThread", "received " + str.length() + " chars");
 
@@ -570,6 +573,13 @@ public class YckzListActivity extends Activity implements BatteryAdapter.OnDelet
             resu = aesDecrypt(resu, key);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "未能识别二维码", Toast.LENGTH_LONG).show();
+            return;
+        }
+        String[] resuParts = resu.split("\\|");
+        if (resuParts.length < 2) {
+            Toast.makeText(this, "未能识别二维码", Toast.LENGTH_LONG).show();
+            return;
         }
         final AlertDialog.Builder bd = new AlertDialog.Builder(this);
         bd.setTitle("添加设备");
@@ -577,7 +587,7 @@ public class YckzListActivity extends Activity implements BatteryAdapter.OnDelet
 
         final EditText txtbh = (EditText) dl.findViewById(R.id.bh);
         // 解析设备编号（格式：prefix|deviceId）
-        txtbh.setText(resu.split("\\|")[1]);
+        txtbh.setText(resuParts[1]);
         final EditText txbak = (EditText) dl.findViewById(R.id.bak);
 
         bd.setView(dl);

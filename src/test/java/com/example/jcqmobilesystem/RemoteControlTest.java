@@ -210,6 +210,9 @@ public class RemoteControlTest extends AppTest {
         waitFor("the new host's state (0201)",
                 () -> rows(list).equals(Arrays.asList("ZJ000123 - 一号机 在线", "ZJ000789 离线")));
 
+        // another QR code, not a host's
+        pick(list, "web.png", png("https://www.example.com/"));
+        toast("未能识别二维码");
         // a picture without a QR code
         pick(list, "blank.png", png(null));
         toast("未能识别二维码");
