@@ -265,6 +265,9 @@ public class YongHuGLActivity extends Activity {
 						}
 					});	
 				}
+			} else if (msg.what == 2) {
+				thread = null;
+				Toast.makeText(YongHuGLActivity.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
 			}
 		}
 	};
