@@ -185,8 +185,8 @@ public class YongHuGLJCActivity extends Activity {
 			btnSave.setText("修改");
 			// 显示当前用户名
 			txtName.setText(ry.getName());
-			// 显示当前用户密码和权限
-			txtpwd1.setText(ry.getOldPwd());
+			// 显示当前用户权限，旧密码由用户自行输入
+			txtpwd1.setText("");
 			txtpwd2.setText(ry.getOldPwd());
 			if (ry.getQuxian().equals("浏览")) {
 				liulan.setChecked(true);
