@@ -89,6 +89,7 @@ public class YzmActivity extends Activity{
 			@Override
 			public void onClick(View v)
 				{
+				try {
 				String[] yzmtmp;
 				yzm =txtYzm.getText().toString(); //验证码
 				yzmtmp=yzm.split("-");
@@ -228,6 +229,12 @@ public class YzmActivity extends Activity{
 					toast.show();
 				}
 				
+				} catch (NumberFormatException e) {
+					Toast toast = Toast.makeText(getApplicationContext(),"验证码输入有误，重新输入！",
+							Toast.LENGTH_LONG);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
+				}
 			}
 		});
 		//*******************增加验证码输入界面结束******************************

@@ -20,4 +20,12 @@ public class YzmActivityTest {
         activity.findViewById(R.id.btnOk).performClick();
         assertEquals("验证码输入有误，重新输入！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void mistypedCodeIsRefused() {
+        YzmActivity activity = Robolectric.setupActivity(YzmActivity.class);
+        ((EditText) activity.findViewById(R.id.txYzm)).setText("7f7f01000002000010g10101101010");
+        activity.findViewById(R.id.btnOk).performClick();
+        assertEquals("验证码输入有误，重新输入！", ShadowToast.getTextOfLatestToast());
+    }
 }
