@@ -437,7 +437,7 @@ public class YzmGuanLiActivity extends Activity implements View.OnClickListener 
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             
             final ViewHolder viewHolder;
             if (convertView == null) {
@@ -466,12 +466,14 @@ public class YzmGuanLiActivity extends Activity implements View.OnClickListener 
                         if (viewHolder.cb.isChecked()) {
                             //如果checkbox被选中时
                             viewHolder.cb.setChecked(false);
+                            isChecked.put(position, false);
                             // Selection is tracked by display name, matching how bt_delete and
                             // bt_copy look rows up.
                             list_delete.remove(name);
                         } else {
                             //如果checkbox未被选中
                             viewHolder.cb.setChecked(true);
+                            isChecked.put(position, true);
                             list_delete.add(name);
                         }
                         tv_sum.setText("共选择了" + list_delete.size() + "项");
@@ -593,6 +595,12 @@ public class YzmGuanLiActivity extends Activity implements View.OnClickListener 
 									&&yzmtemp[3].length()==6
 									&&strcod.substring(6, 7).equals("-")){
 								strcod = strcod.substring(0, 6)+strcod.substring(7, 13)+strcod.substring(14, 20)+strcod.substring(21, 27)+strcod.substring(28,34);
+							}
+							// Every character must be hex and the key positions 17 and 23 decimal digits.
+							if(!strcod.matches("[0-9a-fA-F]{17}[0-9][0-9a-fA-F]{5}[0-9][0-9a-fA-F]{6}")){
+								Toast toast1=Toast.makeText(YzmGuanLiActivity.this, "验证码输入有误，重新输入！", 1);
+								toast1.show();
+								return;
 							}
 							
 							// Rejects a record if either the code or the name is already stored,
