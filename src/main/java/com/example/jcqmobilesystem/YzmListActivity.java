@@ -60,6 +60,9 @@ public class YzmListActivity extends Activity {
 	public void yzmClick(View view){
 		// ArrayAdapter item ids equal positions, and spinner rows were built from lines in the
 		// same order, so the id indexes lines directly.
+		if (spinner == null) {
+			return;
+		}
 		YZMNUM = (int)(spinner.getSelectedItemId());
 
 		// Only the part before the first $ is the code; the part after is the display name.
