@@ -106,9 +106,9 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                             LshZhEntity lzEntity = new LshZhEntity();
                             if (mlh.equals("0304")) {
                                 // A 0304 row may come without the date fields, so fields 12 and 13
-                                // are read only when the row has more than 12 fields. Otherwise
+                                // are read only when the row has more than 13 fields. Otherwise
                                 // only the labels are shown.
-                                if (strLie.length > 12) {
+                                if (strLie.length > 13) {
                                     map.put("ItemText", "备案日期：" + strLie[12]);
                                     map.put("ItemText2", "检测日期：" + strLie[13]);
                                 } else {
@@ -455,15 +455,18 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
         @Override
         public void run() {
             // Reader thread. It reads reply lines until an empty read, a timeout or an error.
+            SocketThread st = socketThread;
+            BufferedReader reader = mBufferedReader;
+            PrintWriter writer = mPrintWriter;
             try {
                 boolean bu = false;
                 try {
                     //设置超时
-                    socketThread.getSocket().setSoTimeout(10000);
+                    st.getSocket().setSoTimeout(10000);
                     //读取服务端信息
                     while (true) {
                         //读数据
-                        String line = mBufferedReader.readLine();
+                        String line = reader.readLine();
                         if (line != null && line.length() != 0) {
                             // Lines are appended instead of assigned, so reMsg can collect a reply
                             // until the handler empties it.
@@ -475,7 +478,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                             // The socket is closed after the first reply line. The next readLine
                             // then fails or returns null, which ends the loop, so one request
                             // yields one handled line.
-                            socketThread.AllClose();
+                            st.AllClose();
                         } else {
                             break;
                         }
@@ -489,7 +492,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                     if (!bu) {
                         progressHUD.dismiss();
                         try {
-                            socketThread.AllClose();
+                            st.AllClose();
                             Message message = new Message();
                             message.what = 2;
                             mHandler.sendMessage(message);
@@ -502,7 +505,7 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                     if (!bu) {
                         progressHUD.dismiss();
                         try {
-                            socketThread.AllClose();
+                            st.AllClose();
                             Message message = new Message();
                             message.what = 2;
                             mHandler.sendMessage(message);
@@ -512,18 +515,22 @@ public class ZhuanghaoActivity extends Activity implements MyListViewUtils.LoadL
                     }
                 }
             } finally {
-                // The reader and writer fields are shared with the next request, so they are
-                // closed and set to null once this thread ends. A later connect must assign fresh
+                // This thread closes the reader and writer it started with, and clears the shared
+                // fields only while they still hold them. A later connect must assign fresh
                 // ones before it writes.
-                if (mBufferedReader != null || mPrintWriter != null) {
+                if (reader != null || writer != null) {
                     try {
-                        mBufferedReader.close();
-                        mPrintWriter.close();
+                        reader.close();
+                        writer.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mBufferedReader = null;
-                    mPrintWriter = null;
+                    if (mBufferedReader == reader) {
+                        mBufferedReader = null;
+                    }
+                    if (mPrintWriter == writer) {
+                        mPrintWriter = null;
+                    }
                 }
             }
         }
