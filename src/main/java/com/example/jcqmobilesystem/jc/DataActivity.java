@@ -481,6 +481,7 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 								thread.start();
 							} else {
 								Toast.makeText(DataActivity.this, "连接失败,请检查网络",Toast.LENGTH_LONG).show();
+								progressHUD.dismiss();
 							}
 						}
 						@Override
@@ -526,6 +527,9 @@ public class DataActivity extends BaseActivity implements MyListViewUtils.LoadLi
 						mHandler.sendMessage(m);
 						st.AllClose();
 						isHaveData = true;
+					}
+					if (!isHaveData) {
+						throw new IOException("no reply");
 					}
 				} catch (SocketTimeoutException e1) {
 					e1.printStackTrace();
