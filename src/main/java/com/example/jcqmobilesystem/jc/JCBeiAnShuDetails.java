@@ -116,9 +116,9 @@ public class JCBeiAnShuDetails  extends Activity {
 					if (line == null || line.length() == 0) {
 						break;
 					}
-					// The reply is appended to reMsg rather than assigned. Only the 0723 and 0724
-					// branches of the handler reset it to empty.
-					reMsg = reMsg + line;
+					// The reply replaces reMsg. The 0723 and 0724 branches of the handler also
+					// reset it to empty.
+					reMsg = line;
 					System.out.println(line);
 					Message message = new Message();
 					message.what = 1;
@@ -634,7 +634,7 @@ public class JCBeiAnShuDetails  extends Activity {
 				txtJdDw.setVisibility(View.GONE);
 				spJdDw.setVisibility(View.VISIBLE);
 				sp.setVisibility(View.VISIBLE);
-				if(JGLoginActivity.szgl.equals("1")||user.getQudm()!="00"){
+				if(JGLoginActivity.szgl.equals("1")||!"00".equals(user.getQudm())){
 					
 					// The supervisory unit is fixed to the user's own station. Its code is taken
 					// from the user's area code.
@@ -1260,6 +1260,9 @@ public class JCBeiAnShuDetails  extends Activity {
 					.setPositiveButton("确定", onClickListener);
 					dialog = builder.create();
 					dialog.show();
+				}else if(this.gfs.isEmpty()){
+					Toast.makeText(JCBeiAnShuDetails.this, "检测依据未加载，请稍后再试！",
+							Toast.LENGTH_SHORT).show();
 				}else{
 					try {
 						this.st = new SocketThread();
@@ -1270,8 +1273,8 @@ public class JCBeiAnShuDetails  extends Activity {
 							this.mPrintWriter = this.st.getPrintWriter();
 							// 消息格式：newshouji￡￡|+手机卡号+|+师地代码+区域代码+单位代码+代码
 							String jyStr = ""; 
-							// gfs must already hold the 0723 list. Before that reply arrives,
-							// get(0) throws.
+							// gfs holds the 0723 list here. An empty list is turned away
+							// before connecting.
 							String jcyj=this.gfs.get(jcyjNum);
 							String zjlx="0";
 							if(dz.isChecked()){
