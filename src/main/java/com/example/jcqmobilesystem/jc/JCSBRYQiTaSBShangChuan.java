@@ -272,7 +272,7 @@ public class JCSBRYQiTaSBShangChuan extends Activity {
 					if (!ret.equals("NODATA")) {
 						bj = 1;
 						String[] strval;
-						strval = ret.split("\\|");
+						strval = ret.split("\\|", -1);
 						txt_flpt_name.setText(strval[0]);
 						txt_dygs_name.setText(strval[1]);
 						txt_liang_name.setText(strval[2]);
