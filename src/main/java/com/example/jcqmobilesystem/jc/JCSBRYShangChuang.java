@@ -190,7 +190,7 @@ public class JCSBRYShangChuang extends Activity {
         }
         // The value uploaded is always re-read from the label text after the prefix, so a value
         // filled in from the server, shown only on the label, is also accepted.
-        strBdxs = strXs.split("标定系数：")[1];
+        strBdxs = strXs.split("标定系数：").length > 1 ? strXs.split("标定系数：")[1] : "";
         // A zero or non-numeric coefficient is rejected before any connection is opened.
         if(strBdxs.length()==0 || !isNumeric(strBdxs) || Float.parseFloat(strBdxs)==0){
             Toast.makeText(JCSBRYShangChuang.this, "标定系数计算有误，请重新选择设备！", Toast.LENGTH_SHORT).show();
@@ -354,7 +354,9 @@ public class JCSBRYShangChuang extends Activity {
                 // The jack coefficients combine like resistors in parallel, as the reciprocal of
                 // the summed reciprocals. For jacks with coefficients 2 and 2: 1/(1/2 + 1/2) = 1.
                 // Entries marked "nothing" are left out of the sum.
-                sumb = 1/sumb;
+                if (sumb != 0) {
+                    sumb = 1/sumb;
+                }
             }
 
             //填充仪器
@@ -398,8 +400,9 @@ public class JCSBRYShangChuang extends Activity {
                 lmd = Double.parseDouble(bundle.getString("canshu1"));
                 lc = Double.parseDouble(bundle.getString("canshu2"));
                 if (qjdNum > 0) {
+                    bdxs = 0;
                     if (xsList.size()==qjdNum) {
-                        if (lmd == 0) {
+                        if (lmd == 0 || lc == 0) {
                             btn_jc_rysbsc_xs.setText("参数不全");
                         } else {
                             // This form is used when every chosen jack supplied its own
@@ -432,10 +435,14 @@ public class JCSBRYShangChuang extends Activity {
                             bdxs = (edyy*lmd*1200)/(lc*edcl*qjdNum);
                         }
                     }
-                    // The rounded value is written even when a branch above only printed "参数不全".
-                    // In that case bdxs keeps whatever it held from the last computation.
-                    strBdxs = new BigDecimal(bdxs).setScale(3, BigDecimal.ROUND_HALF_UP).toString();
-                    btn_jc_rysbsc_xs.setText("标定系数："+strBdxs);
+                    // The rounded value is written only when a branch above computed a non-zero
+                    // bdxs. Otherwise the label shows "参数不全".
+                    if (bdxs == 0) {
+                        btn_jc_rysbsc_xs.setText("参数不全");
+                    } else {
+                        strBdxs = new BigDecimal(bdxs).setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+                        btn_jc_rysbsc_xs.setText("标定系数："+strBdxs);
+                    }
                 }
             }//填充千斤定
             else if (strFH.equals("5")) {
