@@ -131,18 +131,22 @@ import java.util.List;
 					thread.start();
 				}else{
 					Toast.makeText(this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
+					mHandler.sendEmptyMessage(2);
 				}
 			} catch (UnknownHostException e) {
 				System.out.println("连接失败");
 				Toast.makeText(this, "连接失败", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
 			} catch (SocketTimeoutException e) {
 				System.out.println("连接超时，服务器未开启或IP错误");
 				Toast.makeText(this, "连接超时，服务器未开启或IP错误", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
 			} catch (IOException e) {
 				System.out.println("连接失败");
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(2);
 			}
 		}
 		//重新连接
@@ -391,7 +395,7 @@ import java.util.List;
 					holder = (ViewHolder)convertView.getTag();
 				}
 				
-				strLie = strHang[position].split("\\|"); 
+				strLie = strHang[position].split("\\|", -1); 
 				holder.txt_jc_sbry_xzry_name.setText(strLie[0].trim());
 				holder.txt_jc_sbry_xzry_birthday.setText(strLie[1].trim());
 				holder.txt_jc_sbry_xzry_sex.setText(strLie[2].trim());
