@@ -135,6 +135,7 @@ public class JCSBRYShangChuangXzsb extends Activity {
 		            mPrintWriter = socketThread.getPrintWriter(); 
 		            	           
 		            String str= "",shixs="";
+		            reMsg="";
 		            
 		            shixs="newshouji";	     								//方法名
 		             
@@ -149,9 +150,10 @@ public class JCSBRYShangChuangXzsb extends Activity {
 			        thread.start();
 				}
 			else{
-				// A failed connection only shows a toast. The error page with Reconnect appears
-				// only after a read failure.
+				// A failed connection shows a toast and, as a read failure does, the error page
+				// with Reconnect.
 				Toast.makeText(this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
+				mHandler.sendEmptyMessage(2);
 			}
 	      
 		}
@@ -159,17 +161,20 @@ public class JCSBRYShangChuangXzsb extends Activity {
     {
         System.out.println("连接失败");        
         Toast.makeText(this, "连接失败", Toast.LENGTH_SHORT).show();
+        mHandler.sendEmptyMessage(2);
         e.printStackTrace();         
     }
     catch (SocketTimeoutException e ) {
         System.out.println("连接超时，服务器未开启或IP错误");
         Toast.makeText(this, "连接超时，服务器未开启或IP错误", Toast.LENGTH_SHORT).show();
+        mHandler.sendEmptyMessage(2);
         e.printStackTrace();
     } 
 	catch (IOException e)
     {
         System.out.println("连接失败");
         e.printStackTrace();   
+        mHandler.sendEmptyMessage(2);
     }     
 	}
 
