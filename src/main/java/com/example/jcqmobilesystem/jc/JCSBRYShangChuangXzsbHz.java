@@ -110,8 +110,8 @@ public class JCSBRYShangChuangXzsbHz extends Activity{
 			 try {
 				 socketThread=new SocketThread();
 				 socketThread.SocketStart(ip, serverPort);
-				 // When the connection fails no thread is started, so the loading layout stays
-				 // visible and the Reconnect button is not shown.
+				 // When the connection fails no thread is started; the loading layout is hidden
+				 // and the error layout with the Reconnect button is shown.
 				 if (socketThread.isConnected()== true) {
 					    mBufferedReader = socketThread.getBufferedReader();
 				  	    mPrintWriter = socketThread.getPrintWriter();
@@ -128,19 +128,27 @@ public class JCSBRYShangChuangXzsbHz extends Activity{
 						thread.start();												
 				    } else if (socketThread.isConnected()== false) {
 					    Toast.makeText(this, "连接失败,请检查网络", 1).show(); 
+					    loadingLayout.setVisibility(View.GONE);
+					    errorLayout.setVisibility(View.VISIBLE);
 					
 				   }		
 			 }catch (UnknownHostException e) {
 				    System.out.println("连接失败");
 	                Toast.makeText(this, "连接失败", 0).show(); 
+	                loadingLayout.setVisibility(View.GONE);
+	                errorLayout.setVisibility(View.VISIBLE);
                     e.printStackTrace(); 
 			 }catch (SocketTimeoutException aa) {
 	    	        System.out.println("连接超时，服务器未开启或IP错误");    
 	    	        Toast.makeText(this, "连接超时，服务器未开启或IP错误", 0).show(); 
+	    	        loadingLayout.setVisibility(View.GONE);
+	    	        errorLayout.setVisibility(View.VISIBLE);
 	    	        aa.printStackTrace();        
 	         }catch (IOException e) {
 	            System.out.println("连接失败");
 	            e.printStackTrace(); 	           
+	            loadingLayout.setVisibility(View.GONE);
+	            errorLayout.setVisibility(View.VISIBLE);
 	        }  
 			 
 	 }
@@ -217,6 +225,7 @@ public class JCSBRYShangChuangXzsbHz extends Activity{
 						thread.interrupt();
 					    thread = null;
 					  }
+				loadingLayout.setVisibility(View.GONE);
 				// Only reached after the reader thread saw the trailing "⊙", so reMsg holds a
 				// whole reply; the first four characters are the command code, which must match
 				// the "0802" sent in connect().
