@@ -114,8 +114,8 @@ public class JCSBRYShangChuangXzsbQjd extends Activity {
     }
 
     /**
-     * A failed connection shows a toast and leaves the connecting layout visible. Only a failure
-     * during reading switches to the failure layout.
+     * A failed connection shows a toast and, like a failure during reading, switches to the
+     * failure layout.
      */
     public void connect() {
         try {
@@ -130,22 +130,28 @@ public class JCSBRYShangChuangXzsbQjd extends Activity {
                 String strSend = "newshouji￡￡|13" + sjkNum + "|" + shidm + qudm + dwdm1 + dwdm2 + "|0802|" + yqlx;
                 mPrintWriter.print(strSend);
                 mPrintWriter.flush();
+                reMsg = "";
                 thread = new Thread(doThread);
                 thread.start();
             } else {
                 Toast.makeText(JCSBRYShangChuangXzsbQjd.this, "连接失败,请检查网络", Toast.LENGTH_LONG).show();
+                mHandler.sendEmptyMessage(2);
             }
         } catch (UnknownHostException e) {
             System.out.println("连接失败");
             Toast.makeText(JCSBRYShangChuangXzsbQjd.this, "连接失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            mHandler.sendEmptyMessage(2);
         } catch (SocketTimeoutException e) {
             System.out.println("连接超时，服务器未开启或IP错误");//服务器未开启
             Toast.makeText(JCSBRYShangChuangXzsbQjd.this, "连接超时，服务器未开启或IP错误", Toast.LENGTH_SHORT).show();
+            mHandler.sendEmptyMessage(2);
             e.printStackTrace();
         } catch (IOException e) {
             System.out.println("连接失败");
+            Toast.makeText(JCSBRYShangChuangXzsbQjd.this, "连接失败", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            mHandler.sendEmptyMessage(2);
         }
 
     }
@@ -183,6 +189,13 @@ public class JCSBRYShangChuangXzsbQjd extends Activity {
                             st.AllClose();
                             randFlag = true;//正常结束
                         }
+                    }
+                    if (!randFlag)//非正常结束
+                    {
+                        st.AllClose();
+                        Message message = new Message();
+                        message.what = 2;
+                        mHandler.sendMessage(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -345,10 +358,12 @@ public class JCSBRYShangChuangXzsbQjd extends Activity {
                                         if (strLie[6].length() > 0) {
                                             // cs1 becomes the mean of column 6 over all picks. For
                                             // example, picks of 2.0 and 4.0 give edyy = 6.0 and
-                                            // cs1 = "3.0". The loop parses every stored value, so
-                                            // each earlier pick must also hold a number.
+                                            // cs1 = "3.0". The loop parses every stored non-empty
+                                            // value, and an empty one counts as zero.
                                             for (int i = 0; i < sbList.size(); i++) {
-                                                edyy += Double.parseDouble(sbList.get(i).getXs());
+                                                if (sbList.get(i).getXs().length() > 0) {
+                                                    edyy += Double.parseDouble(sbList.get(i).getXs());
+                                                }
                                             }
                                             // The division is done in double and turned into text
                                             // with Double's toString, so whole results carry ".0".
@@ -594,7 +609,7 @@ public class JCSBRYShangChuangXzsbQjd extends Activity {
 
     /**
      * This starts a new connection and request, then shows the connecting layout again. If
-     * connect() fails at once, the toast appears, but the connecting layout stays visible.
+     * connect() fails at once, the toast appears and message 2 brings the failure layout back.
      */
     public void Reconnect(View v)//链接
     {
