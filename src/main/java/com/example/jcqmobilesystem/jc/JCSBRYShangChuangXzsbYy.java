@@ -134,19 +134,23 @@ public class JCSBRYShangChuangXzsbYy extends Activity {
 			} else {
 				Toast.makeText(JCSBRYShangChuangXzsbYy.this, "连接失败,请检查网络",
 						Toast.LENGTH_LONG).show();
+				mHandler.sendEmptyMessage(2);
 			}
 		} catch (UnknownHostException e) {
 			System.out.println("连接失败");
 			Toast.makeText(JCSBRYShangChuangXzsbYy.this, "连接失败",
 					Toast.LENGTH_SHORT).show();
+			mHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		} catch (SocketTimeoutException e) {
 			System.out.println("连接超时，服务器未开启或IP错误");
 			Toast.makeText(JCSBRYShangChuangXzsbYy.this, "连接超时，服务器未开启或IP错误",
 					Toast.LENGTH_SHORT).show();
+			mHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		} catch (IOException e) {
 			System.out.println("连接失败");
+			mHandler.sendEmptyMessage(2);
 			e.printStackTrace();
 		}
 	}
