@@ -184,7 +184,9 @@ public class JGLoginActivity extends Activity {
 	}
 
 	public void loginClick(View view) {
-		
+		if (sp == null || sp1 == null) {
+			return;
+		}
 		try {
 			st = new SocketThread();
 			st.SocketStart(ip, dk);
@@ -241,14 +243,16 @@ public class JGLoginActivity extends Activity {
 		@Override
 		public void run() {
 
+			final SocketThread mySt = st;
+			final BufferedReader myReader = mBufferedReader;
 			try {
-				while ((temp = mBufferedReader.readLine()) != null) {
-					reMsg = "";
-					reMsg += temp;
+				String line;
+				while ((line = myReader.readLine()) != null) {
 					android.os.Message msg = new android.os.Message();
 					msg.what = 1;
+					msg.obj = line;
 					mHandler.sendMessage(msg);
-					st.AllClose();
+					mySt.AllClose();
 				}
 			} catch (SocketException se) {
 				System.out.println("exit!");
@@ -262,6 +266,7 @@ public class JGLoginActivity extends Activity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
+				reMsg = (String) msg.obj;
 				mlh = reMsg.substring(0, 4);
 				String[] ss=reMsg.split("\\|");
 				if(mlh.equals("0103")){
