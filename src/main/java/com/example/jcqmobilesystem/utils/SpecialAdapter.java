@@ -120,6 +120,8 @@ public class SpecialAdapter extends SimpleAdapter{
 			}
 			
 		} else {
+			ItemText.setVisibility(View.VISIBLE);
+			ItemId.setVisibility(View.VISIBLE);
 			// Exact equals, not contains: the status text must match the whole ItemId string.
 			if (ItemId2.equals("状态：新建")) {
 				ItemId.setTextColor(Color.rgb(0xff, 0x00, 0x00));
