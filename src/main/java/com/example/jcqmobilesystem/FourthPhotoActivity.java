@@ -76,6 +76,9 @@ public class FourthPhotoActivity extends Activity {
 		wtbh = bl.getString("lsh");
 		zhuanghao = bl.getString("zh");
 		iv1 = (ImageView) findViewById(R.id.iv_photo1);
+		txt_JC_photoNum = (TextView) findViewById(R.id.txt_JC_photoNum);
+		btn_photoShang = (Button) findViewById(R.id.btn_photoShang);
+		btn_photoNext = (Button) findViewById(R.id.btn_photoNext);
 		Entity app = (Entity) getApplication();
 		ip=app.getStrIP_1();
 		dk=app.getStrDK_1();

@@ -62,6 +62,9 @@ public class ThirdPhotoActivity extends Activity{
 		wtbh = bunde.getString("lsh");
 		zhuanghao = bunde.getString("zh");
 		iv1 = (ImageView) findViewById(R.id.iv_photo1);
+		txt_JC_photoNum = (TextView) findViewById(R.id.txt_JC_photoNum);
+		btn_photoShang = (Button) findViewById(R.id.btn_photoShang);
+		btn_photoNext = (Button) findViewById(R.id.btn_photoNext);
 		
 		//实例化Entity
 		Entity ett=(Entity)getApplication();
