@@ -304,7 +304,7 @@ public class YongHuGLJGActivity extends Activity {
 			
 			btnSave.setText("修改");
 			txtName.setText(ry.getName());
-			txtpwd1.setText(ry.getOldPwd());
+			txtpwd1.setText("");
 			txtpwd2.setText(ry.getOldPwd());
 			
 			if (ry.getQuxian().equals("浏览")) {

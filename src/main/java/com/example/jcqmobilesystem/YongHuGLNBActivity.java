@@ -115,7 +115,7 @@ public class YongHuGLNBActivity extends Activity {
 			lblpwd2.setText("新密码");
 			btnSave.setText("修改");
 			txtName.setText(ry.getName());
-			txtpwd1.setText(ry.getOldPwd());
+			txtpwd1.setText("");
 			txtpwd2.setText(ry.getOldPwd());
 			if (ry.getQuxian().equals("浏览")) {
 				liulan.setChecked(true);

@@ -141,6 +141,8 @@ public class AccountsTest extends AppTest {
         YongHuGLJGActivity jg = open(list, "zhao", YongHuGLJGActivity.class);
         assertEquals("旧密码", ((TextView) jg.findViewById(R.id.lblpwd1)).getText().toString());
         click(jg, "修改");
+        // the old password is the user's to type
+        assertEquals("", ((EditText) jg.findViewById(R.id.txtpwd1)).getText().toString());
         // the old password is checked against the list's
         type(jg, "000", "777");
         click(jg, "保存");
@@ -153,6 +155,15 @@ public class AccountsTest extends AppTest {
         JGLoginActivity login = restart();
         login(login, "zhao", "777");
         assertEquals("zhao", ((Entity) next(login, BottomMenuActivity.class).getApplication()).getName());
+    }
+
+    @Test
+    public void companyUserMustTypeTheirOldPassword() {
+        YongHuGLActivity list = accounts(enterCode(code("10", "10")), "zhang", "111");
+        YongHuGLJCActivity jc = open(list, "zhang", YongHuGLJCActivity.class);
+        click(jc, "修改");
+        click(jc, "保存");
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码不能为空！") != null);
     }
 
     @Test
