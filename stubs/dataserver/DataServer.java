@@ -151,6 +151,11 @@ public class DataServer {
         commands.put(cmd, command);
     }
 
+    /** The command now answering cmd, for a test that wraps it. */
+    public Command command(String cmd) {
+        return commands.get(cmd);
+    }
+
     public Table table(String name) {
         Table t = tables.get(name);
         if (t == null) {

@@ -77,6 +77,11 @@ public class BeiAnShuPhoto extends Activity {
 	private Runnable btnpicnamedoThread = new Runnable() {
 		@Override
 		public void run() {
+			// This request's own socket and streams: the count reply starts page 1's connect(),
+			// whose new ones this worker must not close.
+			SocketThread st = BeiAnShuPhoto.this.st;
+			BufferedReader mBufferedReader = BeiAnShuPhoto.this.mBufferedReader;
+			PrintWriter mPrintWriter = BeiAnShuPhoto.this.mPrintWriter;
 			boolean isOK = false;
 			try {
 				try {
@@ -114,8 +119,8 @@ public class BeiAnShuPhoto extends Activity {
 					}
 				}
 			} finally {
-				// Readers are closed and nulled here so a later connect() takes fresh streams from
-				// the new SocketThread. Both are closed together, so both must be non-null.
+				// This request's readers are closed here; connect() takes fresh streams from the new
+				// SocketThread. Both are closed together, so both must be non-null.
 				if (mBufferedReader != null || mPrintWriter != null) {
 					try {
 						mBufferedReader.close();
@@ -222,14 +227,17 @@ public class BeiAnShuPhoto extends Activity {
 	public void searchShang(View v) {
 		btn_bas_photoNext.setEnabled(false);
 		// nextNum is clamped at 1. Going back only decodes images already cached for pages 1 to 3;
-		// page 4 is never reached backwards from here.
+		// page 4 is never reached backwards from here. A page that had no image shows the
+		// placeholder again.
 		nextNum = nextNum - 1;
 		txtPhotoNum.setText(" 共" + maxTu + "张图片，当前第" + nextNum + "张 ");
 		if (nextNum <= 1) {
 			btn_bas_photoShang.setEnabled(false);
 			nextNum = 1;
 		}
-		if (nextNum == 1) {
+		if ((nextNum == 1 ? imgByteTemp1 : nextNum == 2 ? imgByteTemp2 : imgByteTemp3) == null) {
+			iv1.setImageResource(R.drawable.zw);
+		} else if (nextNum == 1) {
 			bmp = BitmapFactory.decodeByteArray(imgByteTemp1, 0,
 					imgByteTemp1.length);
 			iv1.setImageBitmap(bmp);
@@ -438,33 +446,30 @@ public class BeiAnShuPhoto extends Activity {
 	}
 
 	/**
-	 * Waits a fixed 2 s, then reads only what available() reports at that moment; any bytes
-	 * arriving later are not part of this image. When nothing is available no message is posted,
-	 * so the loading image stays on screen.
+	 * Waits a fixed 2 s, then reads the whole reply, up to its ⊙ end mark, however slowly the
+	 * rest arrives. When nothing came no message is posted, so the loading image stays on screen.
+	 * The request's socket and page are taken when the worker starts, so a tap on Previous or
+	 * Next during the wait neither reads another request's reply nor files the image under
+	 * another page.
 	 */
 	private Runnable doThread = new Runnable() {
 		public void run() {
+			SocketThread st = BeiAnShuPhoto.this.st;
+			int nextNum = BeiAnShuPhoto.this.nextNum;
 			try {
 				Thread.sleep(2000);
 				dataInput = st.getDataInputStream();
-				int n = dataInput.available();
+				data = st.readReply();
+				int n = data.length;
 
 				if (n > 0) {
 
-					data = new byte[n];
-					// read() may return fewer bytes than asked, so the loop advances k by each
-					// count until all n reported bytes are in data.
-					for (int k = 0, m = 0; k < n; k += m) {
-						m = dataInput.read(data, k, n - k);
-					}
 					// A reply of exactly 14 bytes or fewer is not treated as an image; the handler
 					// shows the placeholder when the length is exactly 14.
 					if (n > 14) {
 
 						imgByteTemp = getbyte(data);
-						// The image is stored in the slot of the page that is current when the
-						// read finishes, so nextNum must not change between the request and this
-						// point.
+						// The image is stored in the slot of the page it was asked for.
 						if (nextNum == 1) {
 							imgByteTemp1 = imgByteTemp;
 						} else if (nextNum == 2) {
@@ -477,6 +482,7 @@ public class BeiAnShuPhoto extends Activity {
 					}
 					dataInput.close();
 					Message msg = mHandler.obtainMessage();
+					msg.obj = st;
 					msg.sendToTarget();
 				}
 			} catch (SocketException e) {
@@ -494,7 +500,7 @@ public class BeiAnShuPhoto extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			try {
-				st.AllClose();
+				((SocketThread) msg.obj).AllClose();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

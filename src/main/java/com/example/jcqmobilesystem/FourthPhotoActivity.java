@@ -163,21 +163,16 @@ public class FourthPhotoActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				// No length prefix is read; the reply is assumed to have fully arrived within 2
-				// seconds, and available() decides how many bytes are taken.
+				// No length prefix is read; after 2 seconds the whole reply is read, up to its ⊙
+				// end mark, however slowly the rest arrives.
 				Thread.sleep(2000);
 				dataInput = st.getDataInputStream();
-				int photo_size = dataInput.available();
+				data = st.readReply();
+				int photo_size = data.length;
 				System.out.println(photo_size + "  size");
-				// An empty or late reply is silently dropped and the screen gets no image.
+				// An empty reply is silently dropped and the screen gets no image.
 				if (photo_size > 0) {
 					System.out.println(photo_size + "   photo_size");
-					data = new byte[photo_size];
-					for (int i = 0; i < photo_size;) {
-						// read can return fewer bytes than asked, so it loops until photo_size
-						// bytes are in. A return of -1 at end of stream is added to i as well.
-						i += dataInput.read(data, i, photo_size - i);
-					}
 					imgByteTemp = getbyte(data);
 					mHandler.obtainMessage().sendToTarget();
 				}

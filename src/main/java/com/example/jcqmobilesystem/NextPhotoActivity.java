@@ -144,16 +144,11 @@ public class NextPhotoActivity extends Activity {
 				Thread.sleep(2000);
 				dataInput = st.getDataInputStream();// get data input stream
 													// from socket thread
-				int photo_size = dataInput.available();
+				data = st.readReply();// the whole reply, up to its ⊙ end mark
+				int photo_size = data.length;
 				System.out.println(photo_size + "  size");
 				if (photo_size > 0) {
 					System.out.println(photo_size + "   photo_size");
-					data = new byte[photo_size];
-					int len = 0;
-					len = dataInput.read(data, len, photo_size - len);
-					while (len < photo_size) {
-						len += dataInput.read(data, len, photo_size - len);
-					}
 					imgByteTemp = getbyte(data);
 					Message msg = mHandler.obtainMessage();
 					msg.sendToTarget();

@@ -271,25 +271,17 @@ public class PhotoActivity extends Activity
             {
                 SocketThread mySt = st;
                 long pos = sp.getSelectedItemId();
-                // Waits a fixed 2000 ms and then reads only what available() reports at that
-                // moment. Bytes that arrive after the wait are not part of this reply, so the
-                // whole image must be buffered by then.
+                // Waits a fixed 2000 ms, then reads the whole reply, up to its ⊙ end mark, however
+                // slowly the rest arrives.
                 Thread.sleep(2000);
 
                 DataInputStream dataInput = mySt.getDataInputStream();
-                // A size of 0 skips the read, the close and the handler message, so the view keeps
+                // A size of 0 skips the close and the handler message, so the view keeps
                 // showing the loading image.
-                int size = dataInput.available();
+                data = mySt.readReply();
+                int size = data.length;
                 if (size > 0)
                 {
-                    data = new byte[size];
-                    int i = 0;
-                    while (i < size)
-                    {
-                        // read() may return fewer bytes than asked for, so the loop repeats until
-                        // exactly size bytes are in data.
-                        i += dataInput.read(data, i, size - i);
-                    }
 
                     // A reply of 14 bytes or fewer is not treated as an image. mHandler shows the
                     // placeholder drawable when the length is 14 or less.

@@ -320,6 +320,9 @@ public class QiTaSheBeiShow extends Activity {
 							l3.setVisibility(android.view.View.VISIBLE);
 						}
 					} else {
+						// Rows before the first ⊙, split by $; getView splits each row by |.
+						strZong = zhengwen.split("\\⊙");
+						strHang2 = strZong[0].split("\\$");
 						mHead.setOnTouchListener(new ListViewAndHeadViewTouchLinstener());
 
 						mListView1 = (ListView) findViewById(R.id.jc_sbry_listView);

@@ -1,6 +1,7 @@
 package com.example.jcqmobilesystem;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -8,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * 与数据服务器的一次TCP连接：每个请求新建一个，发送一条请求，读取应答后用 AllClose() 关闭。
@@ -59,6 +61,22 @@ public class SocketThread {
 			mDataInputStream = new DataInputStream(socket.getInputStream());
 		}
 		return mDataInputStream;
+	}
+
+	//读取一条二进制应答（如 "0403|" + 图片 + "⊙"），直到结尾的 ⊙ 或连接关闭，网络慢时也读完整条
+	public byte[] readReply() throws IOException {
+		byte[] end = "⊙".getBytes(CHARSET);
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = getDataInputStream().read(buf)) != -1) {
+			reply.write(buf, 0, n);
+			byte[] last = n >= end.length ? Arrays.copyOfRange(buf, n - end.length, n) : reply.toByteArray();
+			if (last.length >= end.length && Arrays.equals(Arrays.copyOfRange(last, last.length - end.length, last.length), end)) {
+				break;
+			}
+		}
+		return reply.toByteArray();
 	}
 
 	//关闭连接和读写流

@@ -157,23 +157,16 @@ public class ThirdPhotoActivity extends Activity{
 	private Runnable doThread = new Runnable() {
 		public void run() {
 			try {
-				// After the 2-second wait, only the bytes that available() reports at that moment
-				// are read. Bytes that arrive later are not part of data.
+				// After the 2-second wait, the whole reply is read, up to its ⊙ end mark, however
+				// slowly the rest arrives.
 				Thread.sleep(2000);
 				dataInput = st.getDataInputStream();
-				int size = dataInput.available();
-				int x = 0;
+				data = st.readReply();
+				int size = data.length;
 				System.out.println(size + "  size");
 
 				if (size > 0) {
 					System.out.println(size + "   photo_size");
-					data = new byte[size];
-					// read() may return fewer bytes than requested, so the loop runs until size
-					// bytes have been copied into data.
-					for (; x < size;) {
-						int readimg = dataInput.read(data, x, size - x);
-						x = x + readimg;
-					}
 
 					imgByteTemp = getbyte(data);
 					// The message carries no payload. The handler reads the shared data and

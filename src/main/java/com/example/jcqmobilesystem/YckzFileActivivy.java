@@ -56,6 +56,7 @@ public class YckzFileActivivy extends Activity {
     String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/jcq/sjwj";
     private ProgressDialog progressDialog = null;
     private int filecount=0;
+    private boolean exportFailed = false;// 有文件没写成
 
     private Runnable doThread = new Runnable() {
         public void run() {
@@ -236,16 +237,16 @@ public class YckzFileActivivy extends Activity {
                     String exportPath = folderPath+"/" + fileNames.get(filecount);
                     // The name comes from the server's list. The canonical-path check stops a name
                     // containing ".." or separators from writing outside folderPath.
-                    if (isInsideFolder(exportPath)) {
-                        writeByteArrayToFile(finalArray2, exportPath);
+                    if (isInsideFolder(exportPath) && !writeByteArrayToFile(finalArray2, exportPath)) {
+                        exportFailed = true;
                     }
                 } else{
                     // With a single chunk, data is the same array as chunks.get(0), so the whole
                     // response is trimmed directly.
                     byte[] finalArray2 = trimByteArray(data);
                     String exportPath = folderPath+"/" + fileNames.get(filecount);
-                    if (isInsideFolder(exportPath)) {
-                        writeByteArrayToFile(finalArray2, exportPath);
+                    if (isInsideFolder(exportPath) && !writeByteArrayToFile(finalArray2, exportPath)) {
+                        exportFailed = true;
                     }
                 }
                 // The chunks are cleared before the next request goes out so that the next file's
@@ -278,7 +279,11 @@ public class YckzFileActivivy extends Activity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    showDialog();
+                    if (exportFailed) {
+                        Toast.makeText(YckzFileActivivy.this, "文件导出失败，请检查存储空间和权限！", Toast.LENGTH_LONG).show();
+                    } else {
+                        showDialog();
+                    }
                 }
                 else{
                     try {
@@ -450,6 +455,7 @@ public class YckzFileActivivy extends Activity {
                 thread = new Thread(doThread2);
                 thread.start();
                 filecount=0;
+                exportFailed = false;
                 progressDialog = new ProgressDialog(YckzFileActivivy.this);
                 progressDialog.setTitle("正在导出文件...");
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -524,10 +530,10 @@ public class YckzFileActivivy extends Activity {
         }
     }
     /**
-     * Missing parent folders are created first. An existing file is overwritten, and write errors
-     * are only logged.
+     * Missing parent folders are created first. An existing file is overwritten. A write error is
+     * logged and gives false.
      */
-    public static void writeByteArrayToFile(byte[] data, String filePath) {
+    public static boolean writeByteArrayToFile(byte[] data, String filePath) {
         File file = new File(filePath);
         File parentDir = file.getParentFile();
         if (!parentDir.exists()) {
@@ -545,8 +551,10 @@ public class YckzFileActivivy extends Activity {
                 throw throwable;
             }
             fos.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -281,7 +281,7 @@ public class YongHuGLJCActivity extends Activity {
 			}
 			String quxian = "";// 权限0是无权限,1是有权限
 			if (liulan.isChecked()) {
-				quxian = "000001";
+				quxian = "00000";
 			} else if (shiyanyuan.isChecked()) {
 				quxian = "01000";
 			} else if (luru.isChecked()) {

@@ -98,6 +98,15 @@ public abstract class AppTest {
         }
     }
 
+    /** From now on the stand-in answers cmd only after 2.5 s, as over a slow network. */
+    protected void slow(String cmd) {
+        DataServer.Command reply = server.command(cmd);
+        server.on(cmd, q -> {
+            Thread.sleep(2500);
+            return reply.reply(q);
+        });
+    }
+
     /** The app's start: the launcher intent of the manifest. */
     protected static YzmActivity launch() {
         Context c = RuntimeEnvironment.getApplication();

@@ -245,10 +245,21 @@ public class CurrentTestsTest extends AppTest {
     @Test
     public void aProjectLeadNamedAfterTheUploadedStaffOpensTheirTest() {
         server.table("setting").set(server.table("setting").first("key", "version"), "value", "161");
+        // rows of 16 columns, without the unit code: the tests of the login's own unit
+        DataServer.Command full = server.command("0201");
+        server.on("0201", q -> {
+            String[] rows = full.reply(q).toString().substring(5).split("\\$");
+            for (int i = 0; i < rows.length; i++) {
+                rows[i] = String.join("|", java.util.Arrays.copyOf(rows[i].split("\\|"), 16));
+            }
+            return "0201|" + String.join("$", rows);
+        });
         JCHomeActivity home = home(code("10", "10"), "王强", "666");
         // 0317: 王强 is the uploaded 工程负责人 of 100001-1
         tapRow(home, "100001-1");
-        assertEquals("1", next(home, TopMenuActivity.class).getIntent().getStringExtra("zh"));
+        Intent record = next(home, TopMenuActivity.class).getIntent();
+        assertEquals("1", record.getStringExtra("zh"));
+        assertEquals("10", record.getStringExtra("dwdm"));
     }
 
     @Test

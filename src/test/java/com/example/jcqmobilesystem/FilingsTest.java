@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,6 +29,7 @@ import com.example.jcqmobilesystem.jg.JGLoginActivity;
 import com.example.jcqmobilesystem.utils.MyListViewUtils;
 import com.example.jcqmobilesystem.zoomimgview.ZoomImgActivity;
 
+import dataserver.DataServer;
 import dataserver.DataServer.Table;
 
 import java.io.File;
@@ -152,13 +154,13 @@ public class FilingsTest extends AppTest {
         shows(list, "科技园仓库", "滨江花园3号楼", "滨江花园2号楼");
         assertEquals("状态：退回", row(list, "科技园仓库").get("ItemText3"));
 
-        // scrolled to the bottom: 3 s later the next page replaces the list
+        // scrolled to the bottom: 3 s later the next page is added to the list
         MyListViewUtils lv = (MyListViewUtils) list.findViewById(R.id.lvBas);
         lv.setSelection(lv.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        shows(list, "科技园厂房");
+        shows(list, "科技园仓库", "滨江花园3号楼", "滨江花园2号楼", "科技园厂房");
         assertEquals("流水号    ：100002", row(list, "科技园厂房").get("ItemTitle"));
 
         // a new filing: the list comes back from its first page
@@ -182,7 +184,9 @@ public class FilingsTest extends AppTest {
     }
 
     @Test
-    public void inspectorViewsAFilingsAttachmentsAndZooms() {
+    public void inspectorViewsAFilingsAttachmentsAndZooms() throws Exception {
+        // each image takes longer than the viewer's 2 s wait
+        slow("0734");
         JCBenAnShuList list = filings(code("10", "20"), false, "zhao", "111");
         shows(list, "科技园厂房", "滨江花园1号楼");
         // its guid: 0735 gives the attachment flags first
@@ -197,6 +201,15 @@ public class FilingsTest extends AppTest {
         BeiAnShuPhoto photo = next(d, BeiAnShuPhoto.class);
         waitForImage(photo, R.id.iv_bas_photo);
         assertEquals(" 共2张图片，当前第1张 ", text(photo, R.id.txtPhotoNum));
+        // back to page 1 while page 2 is on its way: page 1 keeps its own image
+        click(photo, "下一张");
+        Thread.sleep(300);
+        click(photo, "上一张");
+        ImageView iv = (ImageView) photo.findViewById(R.id.iv_bas_photo);
+        Drawable first = iv.getDrawable();
+        waitFor("page 2's reply", () -> iv.getDrawable() != first);
+        iv.performClick();
+        assertArrayEquals(image(G1, "01"), BeiAnShuPhoto.zoomimg);
         click(photo, "下一张");
         waitFor("page 2", () -> photo.findViewById(R.id.btn_bas_photoShang).isEnabled());
         waitForImage(photo, R.id.iv_bas_photo);
@@ -208,9 +221,28 @@ public class FilingsTest extends AppTest {
         photo.findViewById(R.id.iv_bas_photo).performClick();
         assertArrayEquals(image(G1, "01"), BeiAnShuPhoto.zoomimg);
 
-        // back to the list: it is read again (0730)
         click(photo, " <备案表及图纸");
         assertTrue(photo.isFinishing());
+
+        // 检测合同 has images 09, 11 and 12: page 2 has none, and shows so again when gone back to
+        Table images = server.table("filing_image");
+        String jpeg = images.get(images.first("guid", G1, "code", "09"), "jpeg");
+        images.add("guid", G1, "code", "11", "jpeg", jpeg);
+        images.add("guid", G1, "code", "12", "jpeg", jpeg);
+        click(d, "检测合同已上传");
+        BeiAnShuPhoto contract = next(d, BeiAnShuPhoto.class);
+        waitForImage(contract, R.id.iv_bas_photo);
+        ImageView page = (ImageView) contract.findViewById(R.id.iv_bas_photo);
+        click(contract, "下一张");
+        waitFor("no image on page 2", () -> shadowOf(page.getDrawable()).getCreatedFromResId() == R.drawable.zw);
+        click(contract, "下一张");
+        waitForImage(contract, R.id.iv_bas_photo);
+        click(contract, "上一张");
+        assertEquals(" 共3张图片，当前第2张 ", text(contract, R.id.txtPhotoNum));
+        assertEquals(R.drawable.zw, shadowOf(page.getDrawable()).getCreatedFromResId());
+        click(contract, " <检测合同");
+
+        // back to the list: it is read again (0730)
         click(d, "<备案书详细信息");
         back(d, list);
         waitFor("the list read again", () -> names(list).size() == 2);
@@ -371,6 +403,9 @@ public class FilingsTest extends AppTest {
     @Test
     public void olderServerSavesWith0725AndDeletesWith0728() {
         server.table("setting").set(server.table("setting").first("key", "version"), "value", "170");
+        // its rows end with the pile count: no attachment guid before 173
+        DataServer.Command rows = server.command("0729");
+        server.on("0729", q -> rows.reply(q).toString().replaceAll("\\|[^|$]*\\$", "\\$"));
         JCBenAnShuList list = filings(code("10", "10"), false, "zhang", "111");
         shows(list, "市民中心", "科技园仓库", "滨江花园3号楼");
 

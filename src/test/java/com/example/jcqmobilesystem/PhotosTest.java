@@ -316,6 +316,8 @@ public class PhotosTest extends AppTest {
 
     @Test
     public void viewerFetchesCachesAndSwipesThroughThePhotos() {
+        // photo 1 takes longer than the viewer's 2 s wait
+        slow("0403");
         PhotoActivity viewer = viewer(record("100001-1"));
         Spinner sp = (Spinner) viewer.findViewById(R.id.spinner_1);
         assertEquals(5, sp.getCount());

@@ -2,6 +2,7 @@ package com.example.jcqmobilesystem;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -296,6 +297,12 @@ public class RemoteControlTest extends AppTest {
             assertArrayEquals(relay.file("ZJ000123", name).getBytes(StandardCharsets.UTF_8),
                     Files.readAllBytes(new File(folder, name).toPath()));
         }
+
+        // a file that cannot be written is reported, not counted as exported
+        File blocked = new File(folder, "0001.jzd");
+        assertTrue(blocked.delete() && blocked.mkdir());
+        click(export, "导出");
+        toast("文件导出失败，请检查存储空间和权限！");
     }
 
     /** The remote-control screen that the list opens, resumed: it fetches pictures until it is paused. */

@@ -182,8 +182,7 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
 			@Override
 			public void run() {
 				// The page is raised before connect2 builds its request, so the request asks for
-				// the next page. The reply still replaces the whole adapter rather than adding to
-				// it.
+				// the next page, whose rows the reply adds to the list.
 				page++;
 				connect2();
 				// This refreshes the old adapter right after the request is sent, before any
@@ -485,8 +484,11 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
 							dialog.show();
 						} else {
 							strHang = strDwmc.split("\\$");
-							listItem = new ArrayList<HashMap<String, Object>>();
-							basList=new ArrayList<BeiAnShuEntity>();
+							// 第一页重新显示，加载更多的页追加在后面
+							if (page == 1) {
+								listItem = new ArrayList<HashMap<String, Object>>();
+								basList=new ArrayList<BeiAnShuEntity>();
+							}
 							int i;
 							// The last segment after the final "$" is skipped, so a reply with n
 							// rows must carry n "$" markers. Example: "a$b$" splits into three
@@ -753,8 +755,11 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
 								dialog.show();
 							} else {
 								strHang = strDwmc.split("\\$");
-								listItem = new ArrayList<HashMap<String, Object>>();
-								basList=new ArrayList<BeiAnShuEntity>();
+								// 第一页重新显示，加载更多的页追加在后面
+								if (page == 1) {
+									listItem = new ArrayList<HashMap<String, Object>>();
+									basList=new ArrayList<BeiAnShuEntity>();
+								}
 								int i;
 								for (i = 0; i < strHang.length - 1; i++) {
 									// 设置每列值
@@ -803,15 +808,16 @@ public class JCBenAnShuList extends Activity implements MyListViewUtils.LoadList
 									bas.setShDate(strLie[19]);
 									bas.setRemark(strLie[20]);
 									bas.setId(strLie[21]);
-									// Unlike the 0730 to 0732 branch, field 23 is read whenever
-									// field 22 exists, so a row with exactly 23 fields throws
-									// here.
+									// As in the 0730 to 0732 branch, fields 22 and 23 are each
+									// read only when present.
 									if(strLie.length>22){
 										if(strLie[22].equals("nothing")){
 											bas.setBcsl("");
 										}else{
 											bas.setBcsl(strLie[22]);
 										}
+									}
+									if(strLie.length>23){
 										if(strLie[23].equals("nothing")){
 											bas.setGuid("");
 										}else{

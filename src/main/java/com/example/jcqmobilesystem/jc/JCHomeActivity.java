@@ -344,6 +344,11 @@ public class JCHomeActivity extends BaseActivity {
 	private Runnable doThread = new Runnable(){
 		public void run()
 		{
+			// This request's own socket and streams, so that a request started meanwhile from a
+			// reply is not closed by this thread.
+			SocketThread st = JCHomeActivity.this.st;
+			BufferedReader mBufferedReader = JCHomeActivity.this.mBufferedReader;
+			PrintWriter mPrintWriter = JCHomeActivity.this.mPrintWriter;
 			try
 			{
 				String tmp;
@@ -413,9 +418,8 @@ public class JCHomeActivity extends BaseActivity {
 
 			}finally
 			{
-				// Runs on the reader thread after the loop; it clears the shared reader and writer
-				// fields, which a new request started meanwhile from the UI thread may have
-				// replaced.
+				// Runs on the reader thread after the loop; it closes this request's reader and
+				// writer only.
 				if (mBufferedReader != null)
 				{
 					try
@@ -612,9 +616,8 @@ public class JCHomeActivity extends BaseActivity {
 									sjjingdu = strLie[4];
 									sjweidu = strLie[5];
 									pic=strLie[6];
-									// Column 16 is read unconditionally, so every clickable row
-									// needs at least 17 columns or this line throws.
-									dwdm = strLie[16];
+									// A row without column 16 is of the login's own unit.
+									dwdm = strLie.length > 16 ? strLie[16] : dwdm1;
 
 									//<!-- 正常软件读取数据 -->
 									if (fwqRjbbh < 162) {
@@ -630,7 +633,7 @@ public class JCHomeActivity extends BaseActivity {
 											bundle.putString("zh", zh);//间客栈号
 											bundle.putString("lsh", lsh);//间客流水号
 
-											bundle.putString("dwdm", strLie[16]);// 单位代码
+											bundle.putString("dwdm", dwdm);// 单位代码
 											bundle.putDouble("jingdu", Double.parseDouble(jingdu));// 经度
 											bundle.putDouble("weidu", Double.parseDouble(weidu));// 纬度
 											bundle.putDouble("sjjingdu", Double.parseDouble(sjjingdu));// 数据经度
@@ -686,7 +689,7 @@ public class JCHomeActivity extends BaseActivity {
 												e1.printStackTrace();
 											}
 											//发送字符串
-											String strPrint1 = "newshouji￡￡|13"+sjkNum+"|"+shidm+qudm+""+dwdm1+dwdm2+"|0319|"+strLie[16]+"|"+lsh+"|"+zh;
+											String strPrint1 = "newshouji￡￡|13"+sjkNum+"|"+shidm+qudm+""+dwdm1+dwdm2+"|0319|"+dwdm+"|"+lsh+"|"+zh;
 
 											mPrintWriter.print(strPrint1);
 											// PrintWriter执行flush后，才能发送数据
